@@ -1,0 +1,182 @@
+package com.bramerix.mix.ui.cache;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bramerix.bed.mvp.R;
+import com.bramerix.mix.download.DownLoadManager;
+import com.bramerix.mix.download.interfaces.IDownloadProgress;
+import com.bramerix.mix.download.models.DownloadInfo;
+import com.bramerix.mix.util.NetworkImageUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapter for both cache lists. Type 1 rows are saved files shown with a video thumbnail. Type 2
+ * rows are downloads with live progress and a state button.
+ */
+public class CacheAdapter extends BaseMultiItemQuickAdapter<CacheMultiItem, BaseViewHolder> {
+
+    private Context context;
+
+    /**
+     * Thumbnails are keyed by file path, so a rebound row reuses its bitmap instead of decoding
+     * the video again. Entries stay for the adapter's lifetime.
+     */
+    private Map<String, Bitmap> bitmapMap = new HashMap<>();
+
+    private boolean isEdit;
+
+    public boolean isEdit() {
+        return isEdit;
+    }
+
+    public void setEdit(boolean edit) {
+        isEdit = edit;
+    }
+
+    public CacheAdapter(Context context, List<CacheMultiItem> data) {
+        super(data);
+        this.context = context;
+        addItemType(1, R.layout.item_history);
+        addItemType(2, R.layout.layout_download);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CacheMultiItem item) {
+        switch (item.getItemType()) {
+            case 1:
+                // If thumbnail creation gives null, null is stored, so that path is tried again on
+                // every bind.
+                if (bitmapMap.get(item.getFilePath()) == null) {
+                    bitmapMap.put(item.getFilePath(), ThumbnailUtils.createVideoThumbnail(item.getFilePath(), MediaStore.Images.Thumbnails.MINI_KIND));
+                }
+                helper.setImageBitmap(R.id.item_history_img, bitmapMap.get(item.getFilePath()));
+                helper.setText(R.id.item_history_title, item.getTitle());
+                helper.setText(R.id.item_history_desc, item.getDesc());
+                helper.setChecked(R.id.item_history_cb, item.isChecked());
+                if (isEdit) {
+                    helper.setVisible(R.id.item_history_cb, true);
+                } else {
+                    helper.setVisible(R.id.item_history_cb, false);
+                }
+                helper.addOnClickListener(R.id.item_history);
+                break;
+            case 2:
+                DownloadInfo info = item.getInfo();
+                // This is the progress at bind time. The listener below compares against it to see
+                // whether the download has moved since.
+                final long lastProgress = info.getProgress();
+
+                NetworkImageUtils.load(context, item.getImgUrl(), ((ImageView) helper.getView(R.id.item_history_img)));
+                helper.setText(R.id.down_appname, info.getFileName());
+                helper.setChecked(R.id.item_history_cb, item.isChecked());
+                if (isEdit) {
+                    helper.setVisible(R.id.item_history_cb, true);
+                } else {
+                    helper.setVisible(R.id.item_history_cb, false);
+                }
+                helper.addOnClickListener(R.id.item_history_cb);
+                helper.addOnClickListener(R.id.item_download);
+
+                // The icon is set for every state except 4. A state-4 row leaves the icon
+                // unchanged.
+                if (info.getState() != 4) {
+                    if (info.getState() == 1) {
+                        helper.setImageResource(R.id.iv_down, R.mipmap.icon_download);
+                    } else if (info.getState() == 3) {
+                        helper.setImageResource(R.id.iv_down, R.mipmap.icon_download);
+                    } else if (info.getState() == 2) {
+                        helper.setImageResource(R.id.iv_down, R.mipmap.icon_pause);
+                    } else {
+                        helper.setImageResource(R.id.iv_down, R.mipmap.icon_pause);
+                    }
+                }
+
+                // Only states 3 and 4 fill the bar at bind time; other states wait for the
+                // callback. Float division keeps the percentage from truncating to 0, e.g. 512 of
+                // 2048 gives 0.25 × 100, shown as "25%".
+                if (info.getState() == 4 || info.getState() == 3) {
+                    ((ProgressBar) helper.getView(R.id.down_pb)).setMax((int) info.getFileLength());
+                    ((ProgressBar) helper.getView(R.id.down_pb)).setProgress((int) info.getProgress());
+                    ((TextView) helper.getView(R.id.down_progress)).setText((int) ((float) info.getProgress() / (float) info.getFileLength() * 100) + "%");
+                }
+                // A progress listener is registered under this download's key on every bind. It
+                // writes to this holder's views.
+                DownLoadManager.getManager().addTaskprogress(info.getKey(), new IDownloadProgress() {
+                    @Override
+                    public void onProgress(long key, long progress, long total, boolean isChunked) {
+                        // A zero total cannot give a percentage, so the row shows 0% and nothing
+                        // else changes.
+                        if (total == 0) {
+                            ((TextView) helper.getView(R.id.down_progress)).setText("0%");
+                        } else {
+                            // Any progress past the bound value sets state 2 and shows the pause
+                            // icon.
+                            if (progress > lastProgress) {
+                                info.setState(2);
+                                helper.setImageResource(R.id.iv_down, R.mipmap.icon_pause);
+                            }
+                            ((ProgressBar) helper.getView(R.id.down_pb)).setMax((int) total);
+                            ((ProgressBar) helper.getView(R.id.down_pb)).setProgress((int) progress);
+                            ((TextView) helper.getView(R.id.down_progress)).setText((int) ((float) progress / (float) total * 100) + "%");
+
+                            // A finished download is removed from this list and the whole list
+                            // rebinds. total is already non-zero in this branch.
+                            if (progress >= total && total != 0) {
+                                mData.remove(item);
+                                notifyDataSetChanged();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onSucess(String fileName) {
+
+                    }
+
+                    @Override
+                    public void onFailed(Throwable ex, String errorMsg) {
+                        Log.d(TAG, "  ---  : " + errorMsg);
+                    }
+                });
+                ((ImageView) helper.getView(R.id.iv_down)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Log.d("caching", info.getState() + "");
+                        // What a click does depends on the state. States 4 and 1 restart. State 3
+                        // resumes and becomes 2. State 2 pauses and becomes 3. State 5 resumes.
+                        // The state is set before the manager call so the next click sees it.
+                        if (info.getState() == 4) {
+                            DownLoadManager.getManager().restartTask(info);
+                        } else if (info.getState() == 1) {
+                            helper.setImageResource(R.id.iv_down, R.mipmap.icon_download);
+                            DownLoadManager.getManager().restartTask(info);
+                        } else if (info.getState() == 3) {
+                            helper.setImageResource(R.id.iv_down, R.mipmap.icon_pause);
+                            info.setState(2);
+                            DownLoadManager.getManager().resumeTask(info);
+                        } else if (info.getState() == 2) {
+                            helper.setImageResource(R.id.iv_down, R.mipmap.icon_download);
+                            info.setState(3);
+                            DownLoadManager.getManager().pauseTask(info);
+                        } else if (info.getState() == 5) {
+                            DownLoadManager.getManager().resumeTask(info);
+                        }
+                    }
+                });
+                break;
+        }
+    }
+}
