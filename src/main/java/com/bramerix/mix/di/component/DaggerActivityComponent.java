@@ -1,0 +1,90 @@
+package com.bramerix.mix.di.component;
+
+import android.support.v7.app.AppCompatActivity;
+
+import com.bramerix.mix.data.DataManager;
+import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.edit.bio.BioActivity;
+import com.bramerix.mix.ui.edit.bio.BioActivity_MembersInjector;
+import com.bramerix.mix.ui.edit.bio.BioMvpView;
+import com.bramerix.mix.ui.edit.bio.BioPresenter_Factory;
+import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
+import com.bramerix.mix.ui.edit.name.EditNicknameActivity_MembersInjector;
+import com.bramerix.mix.ui.edit.name.EditNicknameMvpView;
+import com.bramerix.mix.ui.edit.name.EditNicknamePresenter_Factory;
+import com.bramerix.mix.utils.rx.SchedulerProvider;
+
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * The ActivityComponent, wired by hand from the module and the committed factories and member
+ * injectors. Every provider gives a fresh value, except the activity itself.
+ */
+public final class DaggerActivityComponent implements ActivityComponent {
+  private Provider<AppCompatActivity> provideActivityProvider;
+
+  private Provider<DataManager> provideDataManagerProvider;
+
+  private Provider<SchedulerProvider> provideSchedulerProvider;
+
+  private Provider<CompositeDisposable> provideCompositeDisposableProvider;
+
+  private DaggerActivityComponent(Builder builder) {
+    final ActivityModule module = builder.activityModule;
+    this.provideActivityProvider = module::provideActivity;
+    this.provideDataManagerProvider = module::provideDataManager;
+    this.provideSchedulerProvider = module::provideSchedulerProvider;
+    this.provideCompositeDisposableProvider = module::provideCompositeDisposable;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void inject(BioActivity activity) {
+    BioActivity_MembersInjector.create(
+            BioPresenter_Factory.<BioMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(EditNicknameActivity activity) {
+    EditNicknameActivity_MembersInjector.create(
+            EditNicknamePresenter_Factory.<EditNicknameMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private Builder() {}
+
+    public ActivityComponent build() {
+      if (activityModule == null) {
+        throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerActivityComponent(this);
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.bramerix.mix.di.module;
+
+import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
+
+import com.bramerix.mix.data.AppDataManager;
+import com.bramerix.mix.data.DataManager;
+import com.bramerix.mix.utils.rx.AppSchedulerProvider;
+import com.bramerix.mix.utils.rx.SchedulerProvider;
+
+import dagger.Module;
+import dagger.Provides;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * What the screens and their presenters take from one activity's component.
+ */
+@Module
+public class ActivityModule {
+
+    private final AppCompatActivity mActivity;
+
+    public ActivityModule(AppCompatActivity activity) {
+        this.mActivity = activity;
+    }
+
+    @Provides
+    public Context provideContext() {
+        return mActivity;
+    }
+
+    @Provides
+    public AppCompatActivity provideActivity() {
+        return mActivity;
+    }
+
+    @Provides
+    public CompositeDisposable provideCompositeDisposable() {
+        return new CompositeDisposable();
+    }
+
+    @Provides
+    public SchedulerProvider provideSchedulerProvider() {
+        return new AppSchedulerProvider();
+    }
+
+    @Provides
+    public DataManager provideDataManager() {
+        return new AppDataManager();
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Plain stand-in for Google Analytics' Tracker: keeps the screen name and the hits sent to it.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Tracker {
+
+    private String mScreenName;
+
+    private final List<Map<String, String>> mHits = new ArrayList<>();
+
+    public void setScreenName(String screenName) {
+        mScreenName = screenName;
+    }
+
+    public void send(Map<String, String> hit) {
+        Map<String, String> copy = new HashMap<>(hit);
+        copy.put("&cd", mScreenName);
+        mHits.add(copy);
+    }
+}

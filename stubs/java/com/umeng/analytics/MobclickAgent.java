@@ -1,0 +1,15 @@
+/*
+ * Plain stand-in for Umeng analytics: page resumes and pauses are reported nowhere.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}
