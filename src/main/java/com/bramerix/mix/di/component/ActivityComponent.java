@@ -17,4 +17,22 @@ public interface ActivityComponent {
     void inject(BioActivity activity);
 
     void inject(EditNicknameActivity activity);
+
+    // issue 3
+
+    // issue 4
+
+    // issue 5
+
+    // issue 6
+
+    // issue 7
+
+    // issue 8
+
+    // issue 9
+
+    // issue 10
+
+    // issue 11
 }

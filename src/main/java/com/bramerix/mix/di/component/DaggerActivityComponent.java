@@ -70,6 +70,24 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(activity);
   }
 
+  // issue 3
+
+  // issue 4
+
+  // issue 5
+
+  // issue 6
+
+  // issue 7
+
+  // issue 8
+
+  // issue 9
+
+  // issue 10
+
+  // issue 11
+
   public static final class Builder {
     private ActivityModule activityModule;
 
