@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for Umeng share's SHARE_MEDIA: the platforms the app shares to.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    TWITTER,
+    WHATSAPP,
+    SMS
+}
