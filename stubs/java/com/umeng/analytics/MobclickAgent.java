@@ -1,5 +1,5 @@
 /*
- * Plain stand-in for Umeng analytics: page resumes and pauses are reported nowhere.
+ * Plain stand-in for Umeng analytics: page resumes, pauses and events are reported nowhere.
  */
 package com.umeng.analytics;
 
@@ -11,5 +11,8 @@ public class MobclickAgent {
     }
 
     public static void onPause(Context context) {
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
     }
 }
