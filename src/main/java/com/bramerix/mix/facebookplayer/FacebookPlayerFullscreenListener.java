@@ -1,0 +1,7 @@
+package com.bramerix.mix.facebookplayer;
+
+public interface FacebookPlayerFullscreenListener {
+    void onFacebookPlayerEnterFullScreen();
+
+    void onFacebookPlayerExitFullScreen();
+}

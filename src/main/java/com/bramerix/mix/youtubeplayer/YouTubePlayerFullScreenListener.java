@@ -1,0 +1,7 @@
+package com.bramerix.mix.youtubeplayer;
+
+public interface YouTubePlayerFullScreenListener {
+    void onYouTubePlayerEnterFullScreen();
+
+    void onYouTubePlayerExitFullScreen();
+}
