@@ -4,6 +4,7 @@ import com.bramerix.mix.di.PerActivity;
 import com.bramerix.mix.di.module.ActivityModule;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
+import com.bramerix.mix.ui.mall.MallActivity;
 
 import dagger.Component;
 
@@ -35,4 +36,5 @@ public interface ActivityComponent {
     // issue 10
 
     // issue 11
+    void inject(MallActivity activity);
 }

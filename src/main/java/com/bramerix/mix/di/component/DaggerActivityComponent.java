@@ -12,6 +12,10 @@ import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.name.EditNicknameMvpView;
 import com.bramerix.mix.ui.edit.name.EditNicknamePresenter_Factory;
+import com.bramerix.mix.ui.mall.MallActivity;
+import com.bramerix.mix.ui.mall.MallActivity_MembersInjector;
+import com.bramerix.mix.ui.mall.MallMvpView;
+import com.bramerix.mix.ui.mall.MallPresenter_Factory;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
 import dagger.internal.MembersInjectors;
@@ -87,6 +91,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // issue 10
 
   // issue 11
+  @Override
+  public void inject(MallActivity activity) {
+    MallActivity_MembersInjector.create(
+            MallPresenter_Factory.<MallMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
 
   public static final class Builder {
     private ActivityModule activityModule;
