@@ -2,6 +2,7 @@ package com.bramerix.mix.di.component;
 
 import com.bramerix.mix.di.PerActivity;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.mall.MallActivity;
@@ -37,4 +38,6 @@ public interface ActivityComponent {
 
     // issue 11
     void inject(MallActivity activity);
+
+    void inject(EditActivity activity);
 }

@@ -4,6 +4,10 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bramerix.mix.data.DataManager;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.edit.EditActivity;
+import com.bramerix.mix.ui.edit.EditActivity_MembersInjector;
+import com.bramerix.mix.ui.edit.EditMvpView;
+import com.bramerix.mix.ui.edit.EditPresenter_Factory;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.bio.BioMvpView;
@@ -95,6 +99,18 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(MallActivity activity) {
     MallActivity_MembersInjector.create(
             MallPresenter_Factory.<MallMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(EditActivity activity) {
+    EditActivity_MembersInjector.create(
+            EditPresenter_Factory.<EditMvpView>create(
                 MembersInjectors.noOp(),
                 provideDataManagerProvider,
                 provideSchedulerProvider,
