@@ -12,6 +12,7 @@ import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.name.EditNicknameMvpView;
 import com.bramerix.mix.ui.edit.name.EditNicknamePresenter_Factory;
+import com.bramerix.mix.ui.layoutmanager.MyGridLayoutManager;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
 import dagger.internal.MembersInjectors;
@@ -34,12 +35,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<CompositeDisposable> provideCompositeDisposableProvider;
 
+  private Provider<MyGridLayoutManager> provideGridLayoutManagerProvider;
+
   private DaggerActivityComponent(Builder builder) {
     final ActivityModule module = builder.activityModule;
     this.provideActivityProvider = module::provideActivity;
     this.provideDataManagerProvider = module::provideDataManager;
     this.provideSchedulerProvider = module::provideSchedulerProvider;
     this.provideCompositeDisposableProvider = module::provideCompositeDisposable;
+    this.provideGridLayoutManagerProvider =
+        () -> module.provideGridLayoutManager(provideActivityProvider.get());
   }
 
   public static Builder builder() {

@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bramerix.mix.data.AppDataManager;
 import com.bramerix.mix.data.DataManager;
+import com.bramerix.mix.ui.layoutmanager.MyGridLayoutManager;
 import com.bramerix.mix.utils.rx.AppSchedulerProvider;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
@@ -47,5 +48,11 @@ public class ActivityModule {
     @Provides
     public DataManager provideDataManager() {
         return new AppDataManager();
+    }
+
+    // issue 4: the list screens' grid, 4 spans wide (a row of span 4 fills the width)
+    @Provides
+    public MyGridLayoutManager provideGridLayoutManager(AppCompatActivity activity) {
+        return new MyGridLayoutManager(activity, 4);
     }
 }

@@ -1,0 +1,15 @@
+package com.bramerix.mix.ui.layoutmanager;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * The grid layout manager of the list screens; rows set their width through the adapter's span
+ * size lookup.
+ */
+public class MyGridLayoutManager extends GridLayoutManager {
+
+    public MyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+}
