@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * The grid layout manager of the list screens; rows set their width through the adapter's span
- * size lookup.
+ * The grid layout manager the screens' lists use.
  */
 public class MyGridLayoutManager extends GridLayoutManager {
 
