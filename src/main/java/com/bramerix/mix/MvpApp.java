@@ -2,6 +2,7 @@ package com.bramerix.mix;
 
 import android.app.Application;
 
+import com.bramerix.mix.download.DownLoadManager;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -15,6 +16,7 @@ public class MvpApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        DownLoadManager.init(this);
     }
 
     public synchronized Tracker getDefaultTracker() {
