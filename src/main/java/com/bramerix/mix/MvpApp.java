@@ -3,6 +3,7 @@ package com.bramerix.mix;
 import android.app.Application;
 
 import com.androidnetworking.AndroidNetworking;
+import com.bramerix.mix.download.DownLoadManager;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -17,6 +18,7 @@ public class MvpApp extends Application {
     public void onCreate() {
         super.onCreate();
         AndroidNetworking.initialize(getApplicationContext());
+        DownLoadManager.init(this);
     }
 
     public synchronized Tracker getDefaultTracker() {
