@@ -170,7 +170,7 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
                 switch (view.getId()) {
                     case R.id.item_history:
                         // In edit mode a tap toggles the row's check. Otherwise it opens the
-                        // video, passing the local file path.
+                        // video on the local player, passing the local file path.
                         if(mAdapter.isEdit()){
                             mDatas.get(position).setChecked(!mDatas.get(position).isChecked());
                             mAdapter.notifyDataSetChanged();
@@ -180,7 +180,7 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
                             CacheMultiItem item = mDatas.get(position);
                             intent.putExtra("vid",item.getInfo().getVid());
                             intent.putExtra("videoUrl",mDatas.get(position).getFilePath());
-                            intent.putExtra("videoFrom",item.getInfo().getVideoFrom());
+                            intent.putExtra("videoFrom","local");
                             startActivity(intent);
                         }
                         break;
