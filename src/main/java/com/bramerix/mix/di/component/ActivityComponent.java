@@ -21,6 +21,7 @@ public interface ActivityComponent {
     void inject(EditNicknameActivity activity);
 
     // issue 3
+    void inject(com.bramerix.mix.ui.login.LoginActivity activity);
 
     // issue 4
 

@@ -84,6 +84,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   // issue 3
+  @Override
+  public void inject(com.bramerix.mix.ui.login.LoginActivity activity) {
+    com.bramerix.mix.ui.login.LoginActivity_MembersInjector.create(
+            com.bramerix.mix.ui.login.LoginPresenter_Factory.<com.bramerix.mix.ui.login.LoginMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
 
   // issue 4
 
