@@ -134,6 +134,8 @@ public class InterestActivity extends BaseActivity implements InterestMvpView{
                     if (mDatas.get(position).isChecked()){
                         mDatas.get(position).setChecked(isChecked);
                         imageView.setVisibility(View.GONE);
+                    }else {
+                        buttonView.setChecked(false);
                     }
                 }
                 checkedNum = 0;
