@@ -7,6 +7,9 @@ import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.mall.MallActivity;
 
+import com.bramerix.mix.ui.comments.CommentsActivity;
+import com.bramerix.mix.ui.likes.LikesActivity;
+
 import dagger.Component;
 
 /**
@@ -23,6 +26,9 @@ public interface ActivityComponent {
     // issue 3
 
     // issue 4
+    void inject(LikesActivity activity);
+
+    void inject(CommentsActivity activity);
 
     // issue 5
 

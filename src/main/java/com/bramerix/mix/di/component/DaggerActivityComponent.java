@@ -4,6 +4,14 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bramerix.mix.data.DataManager;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.comments.CommentsActivity;
+import com.bramerix.mix.ui.comments.CommentsActivity_MembersInjector;
+import com.bramerix.mix.ui.comments.CommentsMvpView;
+import com.bramerix.mix.ui.comments.CommentsPresenter_Factory;
+import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.likes.LikesActivity_MembersInjector;
+import com.bramerix.mix.ui.likes.LikesMvpView;
+import com.bramerix.mix.ui.likes.LikesPresenter_Factory;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.EditActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.EditMvpView;
@@ -86,6 +94,31 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // issue 3
 
   // issue 4
+  @Override
+  public void inject(LikesActivity activity) {
+    LikesActivity_MembersInjector.create(
+            LikesPresenter_Factory.<LikesMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CommentsActivity activity) {
+    CommentsActivity_MembersInjector.create(
+            CommentsPresenter_Factory.<CommentsMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
 
   // issue 5
 
