@@ -259,6 +259,7 @@ public class TopVideoActivity extends BaseActivity implements TopVideoMvpView,
 
     @Override
     public void loadMoreFail() {
+        page--;
         mAdapter.loadMoreFail();
     }
 }
