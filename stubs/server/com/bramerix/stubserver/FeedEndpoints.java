@@ -10,7 +10,8 @@
  *       comments and replies, newest first: {_id, uid, name, photo, text, like, focus (the
  *       viewer likes it), time, cid (replies: the comment answered), toname}
  *   video/?vid=&action=visit|shared  -> counts one more play or share
- *   video/?vid=&action=report|annoy  -> takes the report
+ *   video/?vid=&action=report|annoy[&uid=]  -> keeps the report with the uid sent (the app
+ *       sends the uploader's)
  * vid is a video's _id or vid; the viewer is the token's user.
  */
 package com.bramerix.stubserver;
@@ -101,6 +102,12 @@ public class FeedEndpoints {
                 return null;
             case "report":
             case "annoy":
+                Seed.Report report = new Seed.Report();
+                report.vid = video._id;
+                report.uid = req.param("uid");
+                report.type = req.param("action");
+                report.time = Store.now();
+                req.store.seed.reports.add(report);
                 return null;
             default:
                 throw new Req.Fail(400, "bad action");

@@ -17,6 +17,7 @@ public class Seed {
     public List<Collect> collections = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     public List<Topic> topics = new ArrayList<>();
+    public List<Report> reports = new ArrayList<>();
     public List<String> categories = new ArrayList<>();
     /** uid -> day (yyyy-MM-dd) -> that day's points. */
     public Map<String, Map<String, Points>> points;
@@ -43,6 +44,8 @@ public class Seed {
         public String category;
         public List<String> tag = new ArrayList<>();
         public String url;
+        /** For a video hosted elsewhere (url not a media/ path): the file its streams serve. */
+        public String file;
         public String thumbnail;
         public String videofrom;
         public String videotime;
@@ -81,6 +84,14 @@ public class Seed {
     public static class Follow {
         public String uid;
         public String fuid;
+        public String time;
+    }
+
+    /** A video reported (type "report") or marked not wanted ("annoy"). */
+    public static class Report {
+        public String vid;
+        public String uid;
+        public String type;
         public String time;
     }
 

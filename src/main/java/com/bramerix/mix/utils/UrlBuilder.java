@@ -55,6 +55,15 @@ public class UrlBuilder {
         return query("uid", uid, "vid", vid);
     }
 
+    // issue 8: the player screen
+    public static String buildVideoParams(Context context, String vid, int page, int size, String uid, String action) {
+        return query("vid", vid, "page", page, "size", size, "uid", uid, "action", action);
+    }
+
+    public static String buildLikeParams(Context context, String id, String action, boolean like) {
+        return query("id", id, "action", action, "like", like);
+    }
+
     /** Pairs of name and value; a pair whose value is null is left out. */
     static String query(Object... pairs) {
         StringBuilder sb = new StringBuilder();

@@ -1,0 +1,29 @@
+package com.bramerix.mix.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bramerix.mix.ui.home.nearby.video.MultiItem;
+import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
+
+import java.util.List;
+
+/**
+ * Starts the app's screens with the extras each one reads.
+ */
+public class OpenActivityUtils {
+
+    /**
+     * The player for the video at pos: the item itself, its id (the one the server's video calls
+     * take), its address and its source.
+     */
+    public static void openPlayActivity(Activity activity, List<MultiItem> list, int pos) {
+        MultiItem item = list.get(pos);
+        Intent intent = new Intent(activity, VideoDetailActivity.class);
+        intent.putExtra("video_item", item);
+        intent.putExtra("vid", item.get_id());
+        intent.putExtra("videoUrl", item.getUrl());
+        intent.putExtra("videoFrom", item.getVideofrom());
+        activity.startActivity(intent);
+    }
+}
