@@ -1,0 +1,13 @@
+/*
+ * Plain stand-in for the Facebook SDK's FacebookCallback: how a dialog's request ended.
+ */
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}
