@@ -2,8 +2,10 @@ package com.bramerix.mix.di.component;
 
 import com.bramerix.mix.di.PerActivity;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
+import com.bramerix.mix.ui.mall.MallActivity;
 
 import dagger.Component;
 
@@ -35,4 +37,7 @@ public interface ActivityComponent {
     // issue 10
 
     // issue 11
+    void inject(MallActivity activity);
+
+    void inject(EditActivity activity);
 }

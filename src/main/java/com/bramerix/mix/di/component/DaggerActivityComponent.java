@@ -4,6 +4,10 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bramerix.mix.data.DataManager;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.edit.EditActivity;
+import com.bramerix.mix.ui.edit.EditActivity_MembersInjector;
+import com.bramerix.mix.ui.edit.EditMvpView;
+import com.bramerix.mix.ui.edit.EditPresenter_Factory;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.bio.BioMvpView;
@@ -12,6 +16,11 @@ import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.name.EditNicknameMvpView;
 import com.bramerix.mix.ui.edit.name.EditNicknamePresenter_Factory;
+import com.bramerix.mix.ui.mall.MallActivity;
+import com.bramerix.mix.ui.mall.MallActivity_MembersInjector;
+import com.bramerix.mix.ui.mall.MallMvpView;
+import com.bramerix.mix.ui.mall.MallPresenter_Factory;
+import com.bramerix.mix.ui.layoutmanager.MyGridLayoutManager;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
 import dagger.internal.MembersInjectors;
@@ -34,12 +43,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<CompositeDisposable> provideCompositeDisposableProvider;
 
+  private Provider<MyGridLayoutManager> provideGridLayoutManagerProvider;
+
   private DaggerActivityComponent(Builder builder) {
     final ActivityModule module = builder.activityModule;
     this.provideActivityProvider = module::provideActivity;
     this.provideDataManagerProvider = module::provideDataManager;
     this.provideSchedulerProvider = module::provideSchedulerProvider;
     this.provideCompositeDisposableProvider = module::provideCompositeDisposable;
+    this.provideGridLayoutManagerProvider =
+        () -> module.provideGridLayoutManager(provideActivityProvider.get());
   }
 
   public static Builder builder() {
@@ -87,6 +100,29 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // issue 10
 
   // issue 11
+  @Override
+  public void inject(MallActivity activity) {
+    MallActivity_MembersInjector.create(
+            MallPresenter_Factory.<MallMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(EditActivity activity) {
+    EditActivity_MembersInjector.create(
+            EditPresenter_Factory.<EditMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
 
   public static final class Builder {
     private ActivityModule activityModule;
