@@ -1,7 +1,7 @@
 package com.bramerix.mix.ui.home.following;
 
 /**
- * Tap on one entry of a horizontal head strip of users; position indexes the strip's list.
+ * A tap on a person in a horizontal strip of people; position indexes the strip's list.
  */
 public interface HeadItemClickListener {
     void headItemClick(int position);
