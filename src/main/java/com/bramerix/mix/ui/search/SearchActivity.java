@@ -579,9 +579,8 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
 
     @Override
     public void updateHistoryData(List<MultiItem> mDatas) {
-        // The history list ends with a footer item added here. History has no paging, so load more
-        // ends at once.
-        addHistoryEnd(mDatas);
+        // The history list already ends with the presenter's footer item. History has no paging,
+        // so load more ends at once.
         mAdapter.setNewData(mDatas);
         mAdapter.loadMoreEnd();
     }

@@ -81,7 +81,7 @@ public class SearchPresenter<V extends SearchMvpView> extends BasePresenter<V>
                         }
 
                         mDatas.add(multiItem2);
-
+                        e.onNext("");
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
