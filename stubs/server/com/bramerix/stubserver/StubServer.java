@@ -23,6 +23,7 @@
  *   like, comment                          (NoticeEndpoints)
  *   points, holiday                        (PointsEndpoints)
  *   topic, category, nearby, video         (FeedEndpoints)
+ *   edit, picture                          (EditEndpoints; uploaded pictures under /media/upload/)
  * To add endpoints, add a class named XxxEndpoints in this package with a
  * "public static void register(StubServer server)" that calls server.route(name, endpoint):
  * every such class is found and registered at start.
@@ -33,6 +34,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +49,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -60,6 +63,8 @@ public class StubServer {
     static final Gson GSON = new Gson();
 
     private final Map<String, Endpoint> routes = new HashMap<>();
+    /** Pictures the app uploaded, by media path ("media/upload/u1-1000"). */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Store store;
     private HttpServer http;
     private ExecutorService executor;
@@ -156,7 +161,8 @@ public class StubServer {
     }
 
     private void media(HttpExchange exchange, String path) throws IOException {
-        InputStream in = path.contains("..") ? null : StubServer.class.getClassLoader().getResourceAsStream(path);
+        InputStream in = uploads.containsKey(path) ? new ByteArrayInputStream(uploads.get(path))
+                : path.contains("..") ? null : StubServer.class.getClassLoader().getResourceAsStream(path);
         if (in == null) {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;

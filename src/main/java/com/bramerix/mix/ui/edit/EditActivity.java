@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.Glide;
 import com.google.android.gms.analytics.HitBuilders;
 import com.umeng.analytics.MobclickAgent;
 import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.ui.base.BaseActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
+import com.bramerix.mix.util.NetworkImageUtils;
 import com.bramerix.mix.util.SPUtils;
 import com.bramerix.mix.utils.TextStyleUtils;
 
@@ -92,7 +92,7 @@ public class EditActivity extends BaseActivity implements EditMvpView {
 
     private void showPhoto(String photo) {
         if (!TextUtils.isEmpty(photo)) {
-            Glide.with(this).load(photo).placeholder(R.drawable.bg_edit_photo).into(photoIv);
+            NetworkImageUtils.loadCircle(this, photo, photoIv);
         }
     }
 
