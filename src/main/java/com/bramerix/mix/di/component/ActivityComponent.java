@@ -7,6 +7,9 @@ import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.mall.MallActivity;
 
+import com.bramerix.mix.ui.comments.CommentsActivity;
+import com.bramerix.mix.ui.likes.LikesActivity;
+
 import dagger.Component;
 
 /**
@@ -21,8 +24,12 @@ public interface ActivityComponent {
     void inject(EditNicknameActivity activity);
 
     // issue 3
+    void inject(com.bramerix.mix.ui.login.LoginActivity activity);
 
     // issue 4
+    void inject(LikesActivity activity);
+
+    void inject(CommentsActivity activity);
 
     // issue 5
 
