@@ -31,7 +31,7 @@ public class DownLoadManagerTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    static final IDownloadProgress NOOP = new IDownloadProgress() {
+    public static final IDownloadProgress NOOP = new IDownloadProgress() {
         public void onProgress(long key, long current, long total, boolean done) {
         }
 
@@ -42,7 +42,7 @@ public class DownLoadManagerTest {
         }
     };
 
-    static DownloadInfo task(String url, String name) {
+    public static DownloadInfo task(String url, String name) {
         DownloadInfo info = new DownloadInfo();
         info.setUrl(url);
         info.setFileSavePath(RuntimeEnvironment.getApplication().getFilesDir() + "/dl/");
@@ -52,7 +52,7 @@ public class DownLoadManagerTest {
         return info;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +61,7 @@ public class DownLoadManagerTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static byte[] media() throws Exception {
+    public static byte[] media() throws Exception {
         return Files.readAllBytes(Paths.get(DownLoadManagerTest.class.getClassLoader().getResource("media/video1.mp4").toURI()));
     }
 

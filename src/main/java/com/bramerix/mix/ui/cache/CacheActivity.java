@@ -378,6 +378,8 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
                         if(progress >= total && total != 0){
                             cachedSpeed.setText("done");
                             mPresenter.getCached(mDatas);
+                            mAdapter.setNewData(mDatas);
+                            cachedNum.setText(getString(R.string.cache_cached, "" + mDatas.size()));
                             mPresenter.getCaching();
                         }
                     }
@@ -424,6 +426,8 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
         if (requestCode == RESULT_CACHING && resultCode == RESULT_OK) {
 
             mPresenter.getCached(mDatas);
+            mAdapter.setNewData(mDatas);
+            cachedNum.setText(getString(R.string.cache_cached, "" + mDatas.size()));
             mPresenter.getCaching();
 
         }
