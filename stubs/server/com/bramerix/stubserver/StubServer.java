@@ -23,6 +23,7 @@
  *   like, comment                          (NoticeEndpoints)
  *   points, holiday                        (PointsEndpoints)
  *   topic, category, nearby, video         (FeedEndpoints)
+ *   feed, discover                         (HomeEndpoints)
  * To add endpoints, add a class named XxxEndpoints in this package with a
  * "public static void register(StubServer server)" that calls server.route(name, endpoint):
  * every such class is found and registered at start.

@@ -51,6 +51,10 @@ public class UrlBuilder {
         return query("uid", uid, "page", page, "size", size, "action", action);
     }
 
+    public static String buildPointsParams(Context context, String uid, String action, int score, String source) {
+        return query("uid", uid, "action", action, "score", score, "source", source);
+    }
+
     public static String buildDeleteVideoParams(String uid, String vid) {
         return query("uid", uid, "vid", vid);
     }

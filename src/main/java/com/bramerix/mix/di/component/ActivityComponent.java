@@ -4,6 +4,7 @@ import com.bramerix.mix.di.PerActivity;
 import com.bramerix.mix.di.module.ActivityModule;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
+import com.bramerix.mix.ui.home.HomeActivity;
 
 import dagger.Component;
 
@@ -23,6 +24,7 @@ public interface ActivityComponent {
     // issue 4
 
     // issue 5
+    void inject(HomeActivity activity);
 
     // issue 6
 

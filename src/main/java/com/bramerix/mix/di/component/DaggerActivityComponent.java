@@ -12,6 +12,10 @@ import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.name.EditNicknameMvpView;
 import com.bramerix.mix.ui.edit.name.EditNicknamePresenter_Factory;
+import com.bramerix.mix.ui.home.HomeActivity;
+import com.bramerix.mix.ui.home.HomeActivity_MembersInjector;
+import com.bramerix.mix.ui.home.HomeMvpView;
+import com.bramerix.mix.ui.home.HomePresenter_Factory;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
 import dagger.internal.MembersInjectors;
@@ -75,6 +79,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // issue 4
 
   // issue 5
+  @Override
+  public void inject(HomeActivity activity) {
+    HomeActivity_MembersInjector.create(
+            HomePresenter_Factory.<HomeMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
 
   // issue 6
 

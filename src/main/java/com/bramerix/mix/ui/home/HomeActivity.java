@@ -138,13 +138,16 @@ public class HomeActivity extends BaseActivity implements HomeMvpView {
                 youTubeLayout.removeAllViews();
                 playerLayout.addView(youTubePlayerView);
             } else {
-                // If neither player is given, nothing is moved, but the overlay is still shown and
-                // the tab bar hidden.
+                // If no player is given, nothing is moved, but the overlay is still shown and the
+                // tab bar hidden.
                 if (player != null && localPlayerView != null) {
                     HomeActivity.this.player = player;
                     HomeActivity.this.localPlayerView = localPlayerView;
                     youTubeLayout.removeAllViews();
                     playerLayout.addView(localPlayerView);
+                } else if (facebookPlayerView != null) {
+                    youTubeLayout.removeAllViews();
+                    playerLayout.addView(facebookPlayerView);
                 }
             }
             playerLayout.setVisibility(View.VISIBLE);
@@ -164,7 +167,7 @@ public class HomeActivity extends BaseActivity implements HomeMvpView {
                 youTubePlayerView.showBackBtn(false);
                 ViewGroup.LayoutParams layoutParams = youTubePlayerView.getLayoutParams();
                 // Restores the inline size. Fullscreen may have changed the layout params.
-                layoutParams.height = ViewUtils.dpToPx(getResources().getDimension(R.dimen.image_height));
+                layoutParams.height = getResources().getDimensionPixelSize(R.dimen.image_height);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 youTubePlayerView.setLayoutParams(layoutParams);
                 youTubeLayout.removeAllViews();
@@ -175,6 +178,9 @@ public class HomeActivity extends BaseActivity implements HomeMvpView {
                     HomeActivity.this.localPlayerView = null;
                     youTubeLayout.removeAllViews();
                     youTubeLayout.addView(localPlayerView);
+                } else if (facebookPlayerView != null) {
+                    youTubeLayout.removeAllViews();
+                    youTubeLayout.addView(facebookPlayerView);
                 }
             }
             mTabbar.setVisibility(View.VISIBLE);
@@ -421,6 +427,7 @@ public class HomeActivity extends BaseActivity implements HomeMvpView {
             }
         });
         ((NearbyFragment) (fragments.get(0))).setOnPlayerFullScreenListener(onPlayerFullscreenListener);
+        mTabbar.getMiddleView().setOnClickListener(v -> homePresenter.onCameraClick(mActivity));
     }
 
     /**
@@ -461,7 +468,7 @@ public class HomeActivity extends BaseActivity implements HomeMvpView {
             homePresenter.getIntegral(mActivity, new SPUtils(mActivity, "user").getString("uid"), "profile", 0, null);
 
         }
-        homePresenter.getHolidayData(mActivity);
+        homePresenter.getHolidayMsg(mActivity);
     }
 
     @Override
