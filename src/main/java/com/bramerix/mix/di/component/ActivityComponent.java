@@ -9,6 +9,7 @@ import com.bramerix.mix.ui.mall.MallActivity;
 
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.home.HomeActivity;
 
 import dagger.Component;
 
@@ -32,6 +33,7 @@ public interface ActivityComponent {
     void inject(CommentsActivity activity);
 
     // issue 5
+    void inject(HomeActivity activity);
 
     // issue 6
 

@@ -29,6 +29,10 @@ import com.bramerix.mix.ui.mall.MallActivity_MembersInjector;
 import com.bramerix.mix.ui.mall.MallMvpView;
 import com.bramerix.mix.ui.mall.MallPresenter_Factory;
 import com.bramerix.mix.ui.layoutmanager.MyGridLayoutManager;
+import com.bramerix.mix.ui.home.HomeActivity;
+import com.bramerix.mix.ui.home.HomeActivity_MembersInjector;
+import com.bramerix.mix.ui.home.HomeMvpView;
+import com.bramerix.mix.ui.home.HomePresenter_Factory;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
 import dagger.internal.MembersInjectors;
@@ -132,6 +136,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   // issue 5
+  @Override
+  public void inject(HomeActivity activity) {
+    HomeActivity_MembersInjector.create(
+            HomePresenter_Factory.<HomeMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
 
   // issue 6
 
