@@ -25,6 +25,7 @@ public interface ActivityComponent {
     void inject(EditNicknameActivity activity);
 
     // issue 3
+    void inject(com.bramerix.mix.ui.interest.InterestActivity activity);
     void inject(com.bramerix.mix.ui.login.LoginActivity activity);
 
     // issue 4

@@ -97,6 +97,18 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   // issue 3
   @Override
+  public void inject(com.bramerix.mix.ui.interest.InterestActivity activity) {
+    com.bramerix.mix.ui.interest.InterestActivity_MembersInjector.create(
+            com.bramerix.mix.ui.interest.InterestPresenter_Factory.<com.bramerix.mix.ui.interest.InterestMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
   public void inject(com.bramerix.mix.ui.login.LoginActivity activity) {
     com.bramerix.mix.ui.login.LoginActivity_MembersInjector.create(
             com.bramerix.mix.ui.login.LoginPresenter_Factory.<com.bramerix.mix.ui.login.LoginMvpView>create(

@@ -16,6 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.model.login.LoginResponse;
 import com.bramerix.mix.ui.base.BaseActivity;
+import com.bramerix.mix.ui.interest.InterestActivity;
 import com.bramerix.mix.util.SPUtils;
 
 import javax.inject.Inject;
@@ -101,8 +102,7 @@ public class LoginActivity extends BaseActivity implements LoginMvpView {
         new SPUtils(mActivity, "token").putString("token", data.getToken());
         new SPUtils(mActivity, "login").putString("photoUrl", data.getPhoto());
         if (data.isFirst()) {
-            // By name: InterestActivity compiles only once HomeActivity does.
-            Intent intent = new Intent().setClassName(mActivity, "com.bramerix.mix.ui.interest.InterestActivity");
+            Intent intent = new Intent(mActivity, InterestActivity.class);
             intent.putExtra("uid", data.getUid());
             intent.putExtra("close", close);
             startActivity(intent);
