@@ -2,9 +2,14 @@ package com.bramerix.mix.di.component;
 
 import com.bramerix.mix.di.PerActivity;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.home.HomeActivity;
+import com.bramerix.mix.ui.mall.MallActivity;
+
+import com.bramerix.mix.ui.comments.CommentsActivity;
+import com.bramerix.mix.ui.likes.LikesActivity;
 
 import dagger.Component;
 
@@ -20,8 +25,12 @@ public interface ActivityComponent {
     void inject(EditNicknameActivity activity);
 
     // issue 3
+    void inject(com.bramerix.mix.ui.login.LoginActivity activity);
 
     // issue 4
+    void inject(LikesActivity activity);
+
+    void inject(CommentsActivity activity);
 
     // issue 5
     void inject(HomeActivity activity);
@@ -37,4 +46,7 @@ public interface ActivityComponent {
     // issue 10
 
     // issue 11
+    void inject(MallActivity activity);
+
+    void inject(EditActivity activity);
 }

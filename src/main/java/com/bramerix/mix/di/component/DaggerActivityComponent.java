@@ -4,6 +4,18 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bramerix.mix.data.DataManager;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.comments.CommentsActivity;
+import com.bramerix.mix.ui.comments.CommentsActivity_MembersInjector;
+import com.bramerix.mix.ui.comments.CommentsMvpView;
+import com.bramerix.mix.ui.comments.CommentsPresenter_Factory;
+import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.likes.LikesActivity_MembersInjector;
+import com.bramerix.mix.ui.likes.LikesMvpView;
+import com.bramerix.mix.ui.likes.LikesPresenter_Factory;
+import com.bramerix.mix.ui.edit.EditActivity;
+import com.bramerix.mix.ui.edit.EditActivity_MembersInjector;
+import com.bramerix.mix.ui.edit.EditMvpView;
+import com.bramerix.mix.ui.edit.EditPresenter_Factory;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.bio.BioMvpView;
@@ -16,6 +28,11 @@ import com.bramerix.mix.ui.home.HomeActivity;
 import com.bramerix.mix.ui.home.HomeActivity_MembersInjector;
 import com.bramerix.mix.ui.home.HomeMvpView;
 import com.bramerix.mix.ui.home.HomePresenter_Factory;
+import com.bramerix.mix.ui.mall.MallActivity;
+import com.bramerix.mix.ui.mall.MallActivity_MembersInjector;
+import com.bramerix.mix.ui.mall.MallMvpView;
+import com.bramerix.mix.ui.mall.MallPresenter_Factory;
+import com.bramerix.mix.ui.layoutmanager.MyGridLayoutManager;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
 import dagger.internal.MembersInjectors;
@@ -38,12 +55,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<CompositeDisposable> provideCompositeDisposableProvider;
 
+  private Provider<MyGridLayoutManager> provideGridLayoutManagerProvider;
+
   private DaggerActivityComponent(Builder builder) {
     final ActivityModule module = builder.activityModule;
     this.provideActivityProvider = module::provideActivity;
     this.provideDataManagerProvider = module::provideDataManager;
     this.provideSchedulerProvider = module::provideSchedulerProvider;
     this.provideCompositeDisposableProvider = module::provideCompositeDisposable;
+    this.provideGridLayoutManagerProvider =
+        () -> module.provideGridLayoutManager(provideActivityProvider.get());
   }
 
   public static Builder builder() {
@@ -75,8 +96,44 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   // issue 3
+  @Override
+  public void inject(com.bramerix.mix.ui.login.LoginActivity activity) {
+    com.bramerix.mix.ui.login.LoginActivity_MembersInjector.create(
+            com.bramerix.mix.ui.login.LoginPresenter_Factory.<com.bramerix.mix.ui.login.LoginMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
 
   // issue 4
+  @Override
+  public void inject(LikesActivity activity) {
+    LikesActivity_MembersInjector.create(
+            LikesPresenter_Factory.<LikesMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CommentsActivity activity) {
+    CommentsActivity_MembersInjector.create(
+            CommentsPresenter_Factory.<CommentsMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
 
   // issue 5
   @Override
@@ -102,6 +159,29 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // issue 10
 
   // issue 11
+  @Override
+  public void inject(MallActivity activity) {
+    MallActivity_MembersInjector.create(
+            MallPresenter_Factory.<MallMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(EditActivity activity) {
+    EditActivity_MembersInjector.create(
+            EditPresenter_Factory.<EditMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
 
   public static final class Builder {
     private ActivityModule activityModule;

@@ -1,5 +1,6 @@
 package com.bramerix.mix.ui.home.me;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,6 +13,10 @@ import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.model.me.MeResponse;
+import com.bramerix.mix.ui.comments.CommentsActivity;
+import com.bramerix.mix.ui.edit.EditActivity;
+import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.login.LoginActivity;
 import com.bramerix.mix.util.SPUtils;
 import com.bramerix.mix.utils.UrlBuilder;
 import com.bumptech.glide.Glide;
@@ -36,6 +41,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private View root;
+    private MeResponse.User me;
 
     public static MeFragment newInstance() {
         return new MeFragment();
@@ -75,7 +81,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    MeResponse.User me = response.getData().getUser();
+                    me = response.getData().getUser();
                     ((TextView) root.findViewById(R.id.me_name)).setText(me.getName());
                     ((TextView) root.findViewById(R.id.me_desc)).setText(me.getDescription());
                     ((TextView) root.findViewById(R.id.me_videos)).setText(getString(R.string.me_videos_count, me.getVideo()));
@@ -86,21 +92,31 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Opening Likes or Comments takes its "New" mark down. Each entry starts its screen once the
-     * issue that brings that screen in joins it here.
+     * Opening Likes or Comments takes its "New" mark down. The entries to screens not in the
+     * build yet are joined here by the issue that brings that screen in.
      */
     @Override
     public void onClick(View v) {
         SPUtils notify = new SPUtils(getContext(), "fcm_token");
         switch (v.getId()) {
+            case R.id.me_sign_in:
+                startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("close", true));
+                break;
             case R.id.me_likes:
                 notify.putBoolean("notify_like", false);
                 root.findViewById(R.id.me_likes_new).setVisibility(View.GONE);
+                startActivity(new Intent(getActivity(), LikesActivity.class));
                 break;
             case R.id.me_comments:
                 notify.putBoolean("notify_comment", false);
                 notify.putBoolean("notify_rely", false);
                 root.findViewById(R.id.me_comments_new).setVisibility(View.GONE);
+                startActivity(new Intent(getActivity(), CommentsActivity.class));
+                break;
+            case R.id.me_edit:
+                if (me != null) {
+                    startActivity(EditActivity.getStartIntent(getActivity(), me.getName(), me.getDescription(), me.getPhoto()));
+                }
                 break;
         }
     }
