@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
+import com.bramerix.mix.ui.mall.MallActivity;
 import com.bramerix.mix.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.rx2androidnetworking.Rx2AndroidNetworking;
@@ -101,6 +102,9 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.discover_mall) {
+            startActivity(MallActivity.getStartIntent(getActivity()));
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bramerix.mix.ui.home.following;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,6 +17,7 @@ import com.bramerix.mix.model.me.MeResponse;
 import com.bramerix.mix.ui.follower.FollowerMultiItem;
 import com.bramerix.mix.ui.home.HomeVideoAdapter;
 import com.bramerix.mix.ui.home.nearby.video.MultiItem;
+import com.bramerix.mix.ui.login.LoginActivity;
 import com.bramerix.mix.util.SPUtils;
 import com.bramerix.mix.utils.UrlBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,6 +46,7 @@ public class FollowFragment extends Fragment implements View.OnClickListener, He
     private HomeVideoAdapter adapter;
     private TextView messageTv;
     private int page = 1;
+    private boolean loaded;
 
     public static FollowFragment newInstance() {
         return new FollowFragment();
@@ -67,8 +70,18 @@ public class FollowFragment extends Fragment implements View.OnClickListener, He
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        loadPage(1);
         return view;
+    }
+
+    /**
+     * Loads page 1 until it has come, so a guest who signs in sees the feed on coming back.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!loaded) {
+            loadPage(1);
+        }
     }
 
     private static boolean isGuest(SPUtils user) {
@@ -91,6 +104,7 @@ public class FollowFragment extends Fragment implements View.OnClickListener, He
                 .subscribe(response -> {
                     List<MultiItem> videos = response.getData().getVideo();
                     if (page == 1) {
+                        loaded = true;
                         mHeadDatas.clear();
                         mHeadDatas.addAll(response.getData().getFollowing());
                         headAdapter.notifyDataSetChanged();
@@ -122,14 +136,18 @@ public class FollowFragment extends Fragment implements View.OnClickListener, He
     }
 
     /**
-     * The message retries a failed load; "more" (head_following_more) opens the list of the
-     * people followed, and the guest message the sign-in: joined with those screens.
+     * The message opens the sign-in for a guest and retries a failed load otherwise. "More"
+     * (head_following_more) opens the list of the people followed: joined with that screen.
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.fragment_follow_message && !isGuest(new SPUtils(getContext(), "user"))) {
-            messageTv.setText(R.string.home_loading);
-            loadPage(1);
+        if (v.getId() == R.id.fragment_follow_message) {
+            if (isGuest(new SPUtils(getContext(), "user"))) {
+                startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("close", true));
+            } else {
+                messageTv.setText(R.string.home_loading);
+                loadPage(1);
+            }
         }
     }
 
