@@ -18,6 +18,9 @@ public class OpenActivityUtils {
     public static void openLoginActivity(Activity activity, boolean close) {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("close", close);
+        activity.startActivity(intent);
+    }
+
     /**
      * The player for the video at pos: the item itself, its id (the one the server's video calls
      * take), its address and its source.
