@@ -6,7 +6,12 @@ import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.home.HomeActivity;
+import com.bramerix.mix.ui.follower.FollowerActivity;
 import com.bramerix.mix.ui.mall.MallActivity;
+import com.bramerix.mix.ui.person.PersonCenterActivity;
+import com.bramerix.mix.ui.search.user.SearchUserActivity;
+import com.bramerix.mix.ui.topic.TopicActivity;
+import com.bramerix.mix.ui.topuser.TopUserActivity;
 
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.likes.LikesActivity;
@@ -37,6 +42,15 @@ public interface ActivityComponent {
     void inject(HomeActivity activity);
 
     // issue 6
+    void inject(FollowerActivity activity);
+
+    void inject(PersonCenterActivity activity);
+
+    void inject(TopUserActivity activity);
+
+    void inject(TopicActivity activity);
+
+    void inject(SearchUserActivity activity);
 
     // issue 7
 

@@ -33,6 +33,26 @@ import com.bramerix.mix.ui.mall.MallActivity_MembersInjector;
 import com.bramerix.mix.ui.mall.MallMvpView;
 import com.bramerix.mix.ui.mall.MallPresenter_Factory;
 import com.bramerix.mix.ui.layoutmanager.MyGridLayoutManager;
+import com.bramerix.mix.ui.follower.FollowerActivity;
+import com.bramerix.mix.ui.follower.FollowerActivity_MembersInjector;
+import com.bramerix.mix.ui.follower.FollowerMvpView;
+import com.bramerix.mix.ui.follower.FollowerPresenter_Factory;
+import com.bramerix.mix.ui.person.PersonCenterActivity;
+import com.bramerix.mix.ui.person.PersonCenterActivity_MembersInjector;
+import com.bramerix.mix.ui.person.PersonCenterMvpView;
+import com.bramerix.mix.ui.person.PersonCenterPresenter_Factory;
+import com.bramerix.mix.ui.search.user.SearchUserActivity;
+import com.bramerix.mix.ui.search.user.SearchUserActivity_MembersInjector;
+import com.bramerix.mix.ui.search.user.SearchUserMvpView;
+import com.bramerix.mix.ui.search.user.SearchUserPresenter_Factory;
+import com.bramerix.mix.ui.topic.TopMvpView;
+import com.bramerix.mix.ui.topic.TopicActivity;
+import com.bramerix.mix.ui.topic.TopicActivity_MembersInjector;
+import com.bramerix.mix.ui.topic.TopicPresenter_Factory;
+import com.bramerix.mix.ui.topuser.TopUserActivity;
+import com.bramerix.mix.ui.topuser.TopUserActivity_MembersInjector;
+import com.bramerix.mix.ui.topuser.TopUserMvpView;
+import com.bramerix.mix.ui.topuser.TopUserPresenter_Factory;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
 import dagger.internal.MembersInjectors;
@@ -161,6 +181,70 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   // issue 6
+  @Override
+  public void inject(FollowerActivity activity) {
+    FollowerActivity_MembersInjector.create(
+            FollowerPresenter_Factory.<FollowerMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(PersonCenterActivity activity) {
+    PersonCenterActivity_MembersInjector.create(
+            PersonCenterPresenter_Factory.<PersonCenterMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(TopUserActivity activity) {
+    TopUserActivity_MembersInjector.create(
+            provideActivityProvider,
+            TopUserPresenter_Factory.<TopUserMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider))
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(TopicActivity activity) {
+    TopicActivity_MembersInjector.create(
+            TopicPresenter_Factory.<TopMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SearchUserActivity activity) {
+    SearchUserActivity_MembersInjector.create(
+            provideActivityProvider,
+            SearchUserPresenter_Factory.<SearchUserMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
 
   // issue 7
 

@@ -321,9 +321,10 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterMv
 
     /**
      * Runs on every resume and after a successful follow. It reloads the profile, which in turn
-     * loads videos. page is not reset here.
+     * loads videos from the first page again.
      */
     private void initData() {
+        page = 1;
         totalDy = 0;
         editRl.setVisibility(View.INVISIBLE);
         TextStyleUtils.setFakeBlodText(titleTv);
