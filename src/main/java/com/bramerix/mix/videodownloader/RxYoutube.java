@@ -17,15 +17,19 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RxYoutube {
 
-    private static final String VIDEO_INFO_URL = "https://www.youtube.example/get_video_info?video_id=";
+    private static final String VIDEO_INFO_URL = "https://www.youtube.example/api/v1/streams/?vid=";
 
     /**
-     * The host's answer: the title and one entry per stream; type is a MIME type such as
-     * "video/mp4", s the signature.
+     * The host's answer: in data, the title and one entry per stream; type is a MIME type such
+     * as "video/mp4", s the signature.
      */
     static class VideoInfo {
-        String title;
-        List<Stream> streams;
+        Data data;
+
+        static class Data {
+            String title;
+            List<Stream> streams;
+        }
 
         static class Stream {
             String itag;
@@ -42,7 +46,8 @@ public class RxYoutube {
                 .getObjectObservable(VideoInfo.class)
                 .map(new Function<VideoInfo, List<FmtStreamMap>>() {
                     @Override
-                    public List<FmtStreamMap> apply(VideoInfo info) {
+                    public List<FmtStreamMap> apply(VideoInfo answer) {
+                        VideoInfo.Data info = answer.data;
                         List<FmtStreamMap> list = new ArrayList<>();
                         if (info.streams != null) {
                             for (VideoInfo.Stream stream : info.streams) {

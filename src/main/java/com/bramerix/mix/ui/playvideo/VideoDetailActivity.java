@@ -374,6 +374,17 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
 
         initAd();
 
+        // The error view shows when this first load fails, so its retry is wired before it.
+        ll_error.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Retry starts again from page 1.
+                commentPage = 1;
+                presenter.getRelatedDatas(VideoDetailActivity.this, mDatas, vid, commentPage, "", "all");
+
+            }
+        });
+
         // Requests page 1 with type "all". The error view's retry makes the same call.
         presenter.getRelatedDatas(this, mDatas, vid, commentPage, "", "all");
 
@@ -1009,16 +1020,6 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
             }
         });
 
-        ll_error.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Retry starts again from page 1.
-                commentPage = 1;
-                presenter.getRelatedDatas(VideoDetailActivity.this, mDatas, vid, commentPage, "", "all");
-
-            }
-        });
-
 
     }
 
@@ -1507,15 +1508,14 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
             LinearLayout rl_no_comment = comment.findViewById(R.id.rl_no_comment);
             rl_no_comment.setVisibility(View.GONE);
 
-            // Page 1 hands the accumulated list to the adapter as new data. Later pages append
-            // both to mDatas1 and to the adapter.
+            // Page 1 hands the accumulated list to the adapter as new data. Later pages are
+            // appended through the adapter, whose list is mDatas1 itself.
             if (commentPage == 1) {
                 mDatas1.addAll(mDatas);
                 adapter1.setNewData(mDatas1);
 
             } else {
 
-                mDatas1.addAll(mDatas);
                 adapter1.addData(mDatas);
             }
 
