@@ -5,7 +5,11 @@ import com.bramerix.mix.di.module.ActivityModule;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
+import com.bramerix.mix.ui.home.HomeActivity;
 import com.bramerix.mix.ui.mall.MallActivity;
+
+import com.bramerix.mix.ui.comments.CommentsActivity;
+import com.bramerix.mix.ui.likes.LikesActivity;
 
 import dagger.Component;
 
@@ -21,10 +25,16 @@ public interface ActivityComponent {
     void inject(EditNicknameActivity activity);
 
     // issue 3
+    void inject(com.bramerix.mix.ui.interest.InterestActivity activity);
+    void inject(com.bramerix.mix.ui.login.LoginActivity activity);
 
     // issue 4
+    void inject(LikesActivity activity);
+
+    void inject(CommentsActivity activity);
 
     // issue 5
+    void inject(HomeActivity activity);
 
     // issue 6
 

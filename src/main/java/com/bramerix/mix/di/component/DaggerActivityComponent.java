@@ -4,6 +4,14 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bramerix.mix.data.DataManager;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.comments.CommentsActivity;
+import com.bramerix.mix.ui.comments.CommentsActivity_MembersInjector;
+import com.bramerix.mix.ui.comments.CommentsMvpView;
+import com.bramerix.mix.ui.comments.CommentsPresenter_Factory;
+import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.likes.LikesActivity_MembersInjector;
+import com.bramerix.mix.ui.likes.LikesMvpView;
+import com.bramerix.mix.ui.likes.LikesPresenter_Factory;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.EditActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.EditMvpView;
@@ -16,6 +24,10 @@ import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.name.EditNicknameMvpView;
 import com.bramerix.mix.ui.edit.name.EditNicknamePresenter_Factory;
+import com.bramerix.mix.ui.home.HomeActivity;
+import com.bramerix.mix.ui.home.HomeActivity_MembersInjector;
+import com.bramerix.mix.ui.home.HomeMvpView;
+import com.bramerix.mix.ui.home.HomePresenter_Factory;
 import com.bramerix.mix.ui.mall.MallActivity;
 import com.bramerix.mix.ui.mall.MallActivity_MembersInjector;
 import com.bramerix.mix.ui.mall.MallMvpView;
@@ -84,10 +96,69 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   // issue 3
+  @Override
+  public void inject(com.bramerix.mix.ui.interest.InterestActivity activity) {
+    com.bramerix.mix.ui.interest.InterestActivity_MembersInjector.create(
+            com.bramerix.mix.ui.interest.InterestPresenter_Factory.<com.bramerix.mix.ui.interest.InterestMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.bramerix.mix.ui.login.LoginActivity activity) {
+    com.bramerix.mix.ui.login.LoginActivity_MembersInjector.create(
+            com.bramerix.mix.ui.login.LoginPresenter_Factory.<com.bramerix.mix.ui.login.LoginMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
 
   // issue 4
+  @Override
+  public void inject(LikesActivity activity) {
+    LikesActivity_MembersInjector.create(
+            LikesPresenter_Factory.<LikesMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CommentsActivity activity) {
+    CommentsActivity_MembersInjector.create(
+            CommentsPresenter_Factory.<CommentsMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
 
   // issue 5
+  @Override
+  public void inject(HomeActivity activity) {
+    HomeActivity_MembersInjector.create(
+            HomePresenter_Factory.<HomeMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
 
   // issue 6
 
