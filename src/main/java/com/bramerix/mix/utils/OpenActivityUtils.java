@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.bramerix.mix.ui.login.LoginActivity;
 import com.bramerix.mix.ui.home.nearby.video.MultiItem;
-import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
 
 import java.util.List;
 
@@ -27,7 +26,9 @@ public class OpenActivityUtils {
      */
     public static void openPlayActivity(Activity activity, List<MultiItem> list, int pos) {
         MultiItem item = list.get(pos);
-        Intent intent = new Intent(activity, VideoDetailActivity.class);
+        // Named, not a class literal: the player screen itself opens the person screen, which
+        // opens the player through here, so neither needs the other to build first.
+        Intent intent = new Intent().setClassName(activity, "com.bramerix.mix.ui.playvideo.VideoDetailActivity");
         intent.putExtra("video_item", item);
         intent.putExtra("vid", item.get_id());
         intent.putExtra("videoUrl", item.getUrl());
