@@ -181,7 +181,7 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
             InputMethodManager imm =
                     (InputMethodManager) (SearchActivity.this)
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(SearchActivity.this.getCurrentFocus()
+            imm.hideSoftInputFromWindow(editText
                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // searchWords holds the query that getData pages through, so typing after a search
             // does not change what load more fetches.
