@@ -24,6 +24,7 @@
  *   points, holiday                        (PointsEndpoints)
  *   topic, category, nearby, video         (FeedEndpoints)
  *   edit, picture                          (EditEndpoints; uploaded pictures under /media/upload/)
+ *   feed, discover                         (HomeEndpoints)
  * To add endpoints, add a class named XxxEndpoints in this package with a
  * "public static void register(StubServer server)" that calls server.route(name, endpoint):
  * every such class is found and registered at start.

@@ -5,6 +5,7 @@ import com.bramerix.mix.di.module.ActivityModule;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
+import com.bramerix.mix.ui.home.HomeActivity;
 import com.bramerix.mix.ui.mall.MallActivity;
 
 import com.bramerix.mix.ui.comments.CommentsActivity;
@@ -24,6 +25,7 @@ public interface ActivityComponent {
     void inject(EditNicknameActivity activity);
 
     // issue 3
+    void inject(com.bramerix.mix.ui.interest.InterestActivity activity);
     void inject(com.bramerix.mix.ui.login.LoginActivity activity);
 
     // issue 4
@@ -32,6 +34,7 @@ public interface ActivityComponent {
     void inject(CommentsActivity activity);
 
     // issue 5
+    void inject(HomeActivity activity);
 
     // issue 6
 

@@ -24,6 +24,10 @@ import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.name.EditNicknameMvpView;
 import com.bramerix.mix.ui.edit.name.EditNicknamePresenter_Factory;
+import com.bramerix.mix.ui.home.HomeActivity;
+import com.bramerix.mix.ui.home.HomeActivity_MembersInjector;
+import com.bramerix.mix.ui.home.HomeMvpView;
+import com.bramerix.mix.ui.home.HomePresenter_Factory;
 import com.bramerix.mix.ui.mall.MallActivity;
 import com.bramerix.mix.ui.mall.MallActivity_MembersInjector;
 import com.bramerix.mix.ui.mall.MallMvpView;
@@ -93,6 +97,18 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   // issue 3
   @Override
+  public void inject(com.bramerix.mix.ui.interest.InterestActivity activity) {
+    com.bramerix.mix.ui.interest.InterestActivity_MembersInjector.create(
+            com.bramerix.mix.ui.interest.InterestPresenter_Factory.<com.bramerix.mix.ui.interest.InterestMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
   public void inject(com.bramerix.mix.ui.login.LoginActivity activity) {
     com.bramerix.mix.ui.login.LoginActivity_MembersInjector.create(
             com.bramerix.mix.ui.login.LoginPresenter_Factory.<com.bramerix.mix.ui.login.LoginMvpView>create(
@@ -132,6 +148,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   // issue 5
+  @Override
+  public void inject(HomeActivity activity) {
+    HomeActivity_MembersInjector.create(
+            HomePresenter_Factory.<HomeMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
 
   // issue 6
 
