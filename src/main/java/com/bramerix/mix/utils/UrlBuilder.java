@@ -68,6 +68,15 @@ public class UrlBuilder {
         return query("id", id, "action", action, "like", like);
     }
 
+    // issue 10: the nearby map and the categories
+    public static String buildNearbyParams(Context context, String lat, String lng, int zoom, int page, int size, String action) {
+        return query("lat", lat, "lng", lng, "zoom", zoom, "page", page, "size", size, "action", action);
+    }
+
+    public static String buildCategoryParams(Context context, String category, int page, int size) {
+        return query("category", category, "page", page, "size", size);
+    }
+
     /** Pairs of name and value; a pair whose value is null is left out. */
     static String query(Object... pairs) {
         StringBuilder sb = new StringBuilder();
