@@ -5,11 +5,11 @@ import com.bramerix.mix.di.module.ActivityModule;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
+import com.bramerix.mix.ui.home.HomeActivity;
 import com.bramerix.mix.ui.mall.MallActivity;
 
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.likes.LikesActivity;
-import com.bramerix.mix.ui.home.HomeActivity;
 
 import dagger.Component;
 
