@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -238,9 +239,9 @@ public class PeopleScreensTest {
 
         EditText edit = activity.findViewById(R.id.activity_search_edittext);
         shadowOf(activity).setCurrentFocus(edit); // the user types there
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 2; i++) { // the same words twice, with the keyboard's search key
             edit.setText(" bob ");
-            activity.findViewById(R.id.activity_search_search).performClick();
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             await(() -> size(list) == 1);
         }
         assertEquals("bob", text(row(list, 0), R.id.item_follower_name));
