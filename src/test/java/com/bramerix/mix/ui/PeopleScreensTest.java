@@ -3,13 +3,12 @@ package com.bramerix.mix.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.bramerix.mix.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 /** Followers, a person's page, top users, a topic and user search, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleScreensTest {
@@ -60,14 +57,6 @@ public class PeopleScreensTest {
 
     private <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        for (shadowOf(Looper.getMainLooper()).idle(); !done.getAsBoolean(); shadowOf(Looper.getMainLooper()).idle()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            SystemClock.sleep(10);
-        }
     }
 
     private boolean follows(String uid, String fuid) {
@@ -106,73 +95,73 @@ public class PeopleScreensTest {
     }
 
     @Test
-    public void ownFollowersPagedFollowAndUnfollowWithCappedPoints() {
+    public void ownFollowersPagedFollowAndUnfollowWithCappedPoints() throws Exception {
         signIn("u1", "user");
         Activity activity = start(FollowerActivity.class, new Intent().putExtra("type", 1));
         final RecyclerView list = activity.findViewById(R.id.activity_follower_recyclerview);
-        await(() -> size(list) == 10);
+        waitFor(() -> size(list) == 10);
         assertEquals("Followers", text(activity, R.id.app_title));
         assertEquals("olivia", text(row(list, 0), R.id.item_follower_name));
         row(list, 10);
-        await(() -> size(list) == 12); // page 2: carol, bob
+        waitFor(() -> size(list) == 12); // page 2: carol, bob
 
         row(list, 0).findViewById(R.id.item_follower_btn).performClick();
-        await(() -> follows("u1", "u13"));
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> follows("u1", "u13"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(1, followPoints("u1"));
         ShadowDialog.getLatestDialog().dismiss();
         row(list, 0).findViewById(R.id.item_follower_btn).performClick();
-        await(() -> !follows("u1", "u13"));
+        waitFor(() -> !follows("u1", "u13"));
 
         PointsBean points = PointsDBManager.getInstance(app).queryPointsBean("u1", TimeUtils.getToday());
         points.setCurrentFollowNum(15);
         PointsDBManager.getInstance(app).updatePointsBean(points);
         row(list, 1).findViewById(R.id.item_follower_btn).performClick();
-        await(() -> follows("u1", "u12"));
+        waitFor(() -> follows("u1", "u12"));
         assertEquals(15, followPoints("u1"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void othersListsHaveNoFollowButtonsAndAFailedListShowsTheErrorView() {
+    public void othersListsHaveNoFollowButtonsAndAFailedListShowsTheErrorView() throws Exception {
         signIn("u1", "user");
         Activity bobs = start(FollowerActivity.class, new Intent().putExtra("pageFrom", 2).putExtra("uid", "u2").putExtra("type", 2));
         final RecyclerView list = bobs.findViewById(R.id.activity_follower_recyclerview);
-        await(() -> size(list) == 2); // bob follows carol, alice
+        waitFor(() -> size(list) == 2); // bob follows carol, alice
         assertEquals("Following", text(bobs, R.id.app_title));
         assertEquals("carol", text(row(list, 0), R.id.item_follower_name));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.item_follower_btn).getVisibility());
 
         Activity missing = start(FollowerActivity.class, new Intent().putExtra("pageFrom", 2).putExtra("uid", "nobody"));
-        await(() -> missing.findViewById(R.id.activity_follower_errorView).getVisibility() == View.VISIBLE);
+        waitFor(() -> missing.findViewById(R.id.activity_follower_errorView).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void personPageFollowsPagesOpensListsAndHandsBackTheState() {
+    public void personPageFollowsPagesOpensListsAndHandsBackTheState() throws Exception {
         signIn("u14", "user");
         Intent intent = new Intent(app, PersonCenterActivity.class).putExtra("uid", "u1").putExtra("followStatus", "Follow");
         ActivityController<PersonCenterActivity> screen = Robolectric.buildActivity(PersonCenterActivity.class, intent).setup();
         PersonCenterActivity activity = screen.get();
         final RecyclerView list = activity.findViewById(R.id.activity_person_center_recyclerview);
-        await(() -> size(list) == 11); // 10 videos and the card that asks to follow
+        waitFor(() -> size(list) == 11); // 10 videos and the card that asks to follow
         assertEquals("alice", text(activity, R.id.activity_person_center_name));
         assertEquals("Followers 12", text(activity, R.id.activity_person_center_followers));
         assertEquals("Follow", text(activity, R.id.activity_person_center_follow));
         assertTrue(row(list, 11).findViewById(R.id.bottom_person_center_follow).isShown());
 
         activity.findViewById(R.id.activity_person_center_follow).performClick();
-        await(() -> "Followers 13".equals(text(activity, R.id.activity_person_center_followers)));
+        waitFor(() -> "Followers 13".equals(text(activity, R.id.activity_person_center_followers)));
         assertTrue(follows("u14", "u1"));
         assertEquals("Following", text(activity, R.id.activity_person_center_follow));
         assertEquals(1, followPoints("u14"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        await(() -> size(list) == 10); // the card is gone
+        waitFor(() -> size(list) == 10); // the card is gone
         row(list, 10);
-        await(() -> size(list) == 12); // page 2
+        waitFor(() -> size(list) == 12); // page 2
         row(list, 12).findViewById(R.id.item_videos).performClick();
         assertEquals("v1", shadowOf(activity).getNextStartedActivity().getStringExtra("vid"));
         screen.pause().resume(); // back from the player: page 1 again, not page 2 twice
-        await(() -> size(list) == 10);
+        waitFor(() -> size(list) == 10);
 
         activity.findViewById(R.id.activity_person_center_followers).performClick();
         Intent followers = shadowOf(activity).getNextStartedActivity();
@@ -187,23 +176,23 @@ public class PeopleScreensTest {
     }
 
     @Test
-    public void topUsersShowTheSelectedUsersVideosAndFollowFromTheTitleBar() {
+    public void topUsersShowTheSelectedUsersVideosAndFollowFromTheTitleBar() throws Exception {
         signIn("u14", "user");
         TopUserActivity activity = start(TopUserActivity.class, new Intent());
         final RecyclerView users = activity.findViewById(R.id.activity_topuser_left_recyclerview);
         final RecyclerView videos = activity.findViewById(R.id.activity_topuser_right_recyclerview);
-        await(() -> size(videos) == 11); // alice's 10 most played videos and the card to her page
+        waitFor(() -> size(videos) == 11); // alice's 10 most played videos and the card to her page
         assertEquals("alice", text(activity, R.id.app_title));
         row(videos, 0).findViewById(R.id.item_topuser_right_image).performClick();
         assertEquals("v1", shadowOf(activity).getNextStartedActivity().getStringExtra("vid"));
 
         assertEquals("Follow", text(activity, R.id.title_follow));
         activity.findViewById(R.id.title_follow).performClick();
-        await(() -> "Following".equals(text(activity, R.id.title_follow)));
+        waitFor(() -> "Following".equals(text(activity, R.id.title_follow)));
         assertTrue(follows("u14", "u1"));
 
         row(users, 1).findViewById(R.id.item_topuser_head).performClick();
-        await(() -> size(videos) == 3 && "carol".equals(text(activity, R.id.app_title)));
+        waitFor(() -> size(videos) == 3 && "carol".equals(text(activity, R.id.app_title)));
         row(videos, 2).findViewById(R.id.top_user_bottom).performClick();
         assertEquals("u3", shadowOf(activity).getNextStartedActivity().getStringExtra("uid"));
 
@@ -213,11 +202,11 @@ public class PeopleScreensTest {
     }
 
     @Test
-    public void topicShowsItsVideosInTwoColumnsAndOpensThePlayer() {
+    public void topicShowsItsVideosInTwoColumnsAndOpensThePlayer() throws Exception {
         TopicActivity activity = start(TopicActivity.class, new Intent().putExtra("title", "Summer").putExtra("tid", 1)
                 .putExtra("desc", "Show your summer").putExtra("photo", server.baseUrl() + "/media/topic1.png"));
         final RecyclerView list = activity.findViewById(R.id.activity_topic_recyclerview);
-        await(() -> size(list) == 6);
+        waitFor(() -> size(list) == 6);
         assertEquals("Summer", text(activity, R.id.app_title));
         assertEquals("Show your summer", text(activity, R.id.head_topic_desc));
         GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
@@ -228,24 +217,24 @@ public class PeopleScreensTest {
     }
 
     @Test
-    public void userSearchFindsFollowsAndKeepsTheSearchInHistory() {
+    public void userSearchFindsFollowsAndKeepsTheSearchInHistory() throws Exception {
         signIn("u14", "user");
         SearchUserActivity activity = start(SearchUserActivity.class, new Intent().putExtra("pageFrom", 1).putExtra("searchWords", "a"));
         final RecyclerView list = activity.findViewById(R.id.activity_search_recyclerview);
-        await(() -> size(list) == 9);
+        waitFor(() -> size(list) == 9);
         assertEquals("alice", text(row(list, 0), R.id.item_follower_name));
         row(list, 0).findViewById(R.id.item_follower_btn).performClick();
-        await(() -> follows("u14", "u1"));
+        waitFor(() -> follows("u14", "u1"));
 
         EditText edit = activity.findViewById(R.id.activity_search_edittext);
         shadowOf(activity).setCurrentFocus(edit); // the user types there
         for (int i = 0; i < 2; i++) { // the same words twice, with the keyboard's search key
             edit.setText(" bob ");
             edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            await(() -> size(list) == 1);
+            waitFor(() -> size(list) == 1);
         }
         assertEquals("bob", text(row(list, 0), R.id.item_follower_name));
-        await(() -> SearchDBManager.getInstance(app).querySearchHistoryList("u14").size() == 1); // one row per words
+        waitFor(() -> SearchDBManager.getInstance(app).querySearchHistoryList("u14").size() == 1); // one row per words
         assertEquals("bob", SearchDBManager.getInstance(app).querySearchHistoryList("u14").get(0).getWords());
     }
 }
