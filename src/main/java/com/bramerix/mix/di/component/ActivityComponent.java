@@ -45,6 +45,9 @@ public interface ActivityComponent {
     // issue 9
 
     // issue 10
+    void inject(com.bramerix.mix.ui.category.CategoryActivity activity);
+
+    void inject(com.bramerix.mix.ui.category.CategoryFragment fragment);
 
     // issue 11
     void inject(MallActivity activity);

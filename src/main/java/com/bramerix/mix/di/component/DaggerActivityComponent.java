@@ -169,6 +169,29 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // issue 9
 
   // issue 10
+  @Override
+  public void inject(com.bramerix.mix.ui.category.CategoryActivity activity) {
+    com.bramerix.mix.ui.category.CategoryActivity_MembersInjector.create(
+            com.bramerix.mix.ui.category.CategoryPresenter_Factory.<com.bramerix.mix.ui.category.CategoryFragmentMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.bramerix.mix.ui.category.CategoryFragment fragment) {
+    com.bramerix.mix.ui.category.CategoryFragment_MembersInjector.create(
+            com.bramerix.mix.ui.category.CategoryPresenter_Factory.<com.bramerix.mix.ui.category.CategoryFragmentMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(fragment);
+  }
 
   // issue 11
   @Override

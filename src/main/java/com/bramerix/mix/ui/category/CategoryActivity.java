@@ -204,7 +204,7 @@ public class CategoryActivity extends BaseActivity implements CategoryFragmentMv
                         // The YouTube view is reset to image_height tall and full width for its
                         // place in the page.
                         ViewGroup.LayoutParams layoutParams = youTubePlayerView.getLayoutParams();
-                        layoutParams.height = ViewUtils.dpToPx(getResources().getDimension(R.dimen.image_height));
+                        layoutParams.height = getResources().getDimensionPixelSize(R.dimen.image_height);
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         youTubePlayerView.setLayoutParams(layoutParams);
                         youTubeLayout.removeAllViews();

@@ -1,5 +1,6 @@
 package com.bramerix.mix.ui.home.discover;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
+import com.bramerix.mix.ui.category.CategoryActivity;
 import com.bramerix.mix.ui.mall.MallActivity;
 import com.bramerix.mix.util.SPUtils;
 import com.bumptech.glide.Glide;
@@ -104,6 +106,9 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.discover_mall) {
             startActivity(MallActivity.getStartIntent(getActivity()));
+        }
+        if (v.getTag() instanceof Integer) {
+            startActivity(new Intent(getActivity(), CategoryActivity.class).putExtra("position", (Integer) v.getTag()));
         }
     }
 
