@@ -59,6 +59,8 @@ public interface ActivityComponent {
     // issue 9
 
     // issue 10
+    void inject(com.bramerix.mix.ui.nearby.NearbyActivity activity);
+
     void inject(com.bramerix.mix.ui.category.CategoryActivity activity);
 
     void inject(com.bramerix.mix.ui.category.CategoryFragment fragment);

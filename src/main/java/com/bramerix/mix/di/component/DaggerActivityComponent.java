@@ -254,6 +254,19 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   // issue 10
   @Override
+  public void inject(com.bramerix.mix.ui.nearby.NearbyActivity activity) {
+    com.bramerix.mix.ui.nearby.NearbyActivity_MembersInjector.create(
+            provideActivityProvider,
+            com.bramerix.mix.ui.nearby.NearbyPresenter_Factory.<com.bramerix.mix.ui.nearby.NearbyMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
   public void inject(com.bramerix.mix.ui.category.CategoryActivity activity) {
     com.bramerix.mix.ui.category.CategoryActivity_MembersInjector.create(
             com.bramerix.mix.ui.category.CategoryPresenter_Factory.<com.bramerix.mix.ui.category.CategoryFragmentMvpView>create(

@@ -506,9 +506,10 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
     @Override
     public boolean onMarkerClick(Marker marker) {
 
-        for(int i = 0; i < markerList.size();i++) {
+        // Markers arrive in image-load order, so the user is looked up by name, not by index.
+        for(int i = 0; i < areaLocUserList.size();i++) {
             // Titles are compared case-insensitively, and the first match wins.
-            if (marker.getTitle().equalsIgnoreCase(markerList.get(i).getTitle())){
+            if (marker.getTitle().equalsIgnoreCase(areaLocUserList.get(i).getName())){
                 sendAnalyticsEvent("NearbyActivity_AppClick","toPersoncenter"+areaLocUserList.get(i).getName());
                 MobclickAgent.onEvent(mActivity,"toPersoncenter","toPersoncenter: "+areaLocUserList.get(i).getName());
                 OpenActivityUtils.openPersonCenterActivity(mActivity,areaLocUserList.get(i).getUid());

@@ -1,5 +1,6 @@
 package com.bramerix.mix.ui.home.nearby;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -20,6 +21,7 @@ import com.bramerix.mix.model.me.MeResponse;
 import com.bramerix.mix.ui.home.HomeVideoAdapter;
 import com.bramerix.mix.ui.home.OnPlayerFullscreenListener;
 import com.bramerix.mix.ui.home.nearby.video.MultiItem;
+import com.bramerix.mix.ui.nearby.NearbyActivity;
 import com.bramerix.mix.util.SPUtils;
 import com.bramerix.mix.utils.UrlBuilder;
 import com.bramerix.mix.youtubeplayer.AbstractYouTubeListener;
@@ -146,7 +148,9 @@ public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemC
                 messageTv.setText(R.string.home_loading);
                 loadPage(1);
                 break;
-            // R.id.fragment_nearby_map opens the map of people nearby: joined with that screen.
+            case R.id.fragment_nearby_map:
+                startActivity(new Intent(getActivity(), NearbyActivity.class));
+                break;
         }
     }
 
