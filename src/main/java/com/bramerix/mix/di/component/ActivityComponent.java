@@ -16,6 +16,9 @@ import com.bramerix.mix.ui.topuser.TopUserActivity;
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.likes.LikesActivity;
 
+import com.bramerix.mix.ui.history.HistoryActivity;
+import com.bramerix.mix.ui.search.SearchActivity;
+
 import dagger.Component;
 
 /**
@@ -53,6 +56,9 @@ public interface ActivityComponent {
     void inject(SearchUserActivity activity);
 
     // issue 7
+    void inject(HistoryActivity activity);
+
+    void inject(SearchActivity activity);
 
     // issue 8
 

@@ -55,6 +55,15 @@ import com.bramerix.mix.ui.topuser.TopUserMvpView;
 import com.bramerix.mix.ui.topuser.TopUserPresenter_Factory;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
+import com.bramerix.mix.ui.history.HistoryActivity;
+import com.bramerix.mix.ui.history.HistoryActivity_MembersInjector;
+import com.bramerix.mix.ui.history.HistoryMvpView;
+import com.bramerix.mix.ui.history.HistoryPresenter_Factory;
+import com.bramerix.mix.ui.search.SearchActivity;
+import com.bramerix.mix.ui.search.SearchActivity_MembersInjector;
+import com.bramerix.mix.ui.search.SearchMvpView;
+import com.bramerix.mix.ui.search.SearchPresenter_Factory;
+
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
@@ -247,6 +256,30 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
 
   // issue 7
+  @Override
+  public void inject(HistoryActivity activity) {
+    HistoryActivity_MembersInjector.create(
+            HistoryPresenter_Factory.<HistoryMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SearchActivity activity) {
+    SearchActivity_MembersInjector.create(
+            provideGridLayoutManagerProvider,
+            provideActivityProvider,
+            SearchPresenter_Factory.<SearchMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider))
+        .injectMembers(activity);
+  }
 
   // issue 8
 
