@@ -15,6 +15,8 @@ import com.bramerix.mix.ui.topuser.TopUserActivity;
 
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.topvideo.TopVideoActivity;
+import com.bramerix.mix.ui.video.VideosActivity;
 
 import dagger.Component;
 
@@ -37,6 +39,10 @@ public interface ActivityComponent {
     void inject(LikesActivity activity);
 
     void inject(CommentsActivity activity);
+
+    void inject(TopVideoActivity activity);
+
+    void inject(VideosActivity activity);
 
     // issue 5
     void inject(HomeActivity activity);

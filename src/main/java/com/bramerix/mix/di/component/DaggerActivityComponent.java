@@ -12,6 +12,14 @@ import com.bramerix.mix.ui.likes.LikesActivity;
 import com.bramerix.mix.ui.likes.LikesActivity_MembersInjector;
 import com.bramerix.mix.ui.likes.LikesMvpView;
 import com.bramerix.mix.ui.likes.LikesPresenter_Factory;
+import com.bramerix.mix.ui.topvideo.TopVideoActivity;
+import com.bramerix.mix.ui.topvideo.TopVideoActivity_MembersInjector;
+import com.bramerix.mix.ui.topvideo.TopVideoMvpView;
+import com.bramerix.mix.ui.topvideo.TopVideoPresenter_Factory;
+import com.bramerix.mix.ui.video.VideosActivity;
+import com.bramerix.mix.ui.video.VideosActivity_MembersInjector;
+import com.bramerix.mix.ui.video.VideosMvpView;
+import com.bramerix.mix.ui.video.VideosPresenter_Factory;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.EditActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.EditMvpView;
@@ -158,6 +166,32 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public void inject(CommentsActivity activity) {
     CommentsActivity_MembersInjector.create(
             CommentsPresenter_Factory.<CommentsMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(TopVideoActivity activity) {
+    TopVideoActivity_MembersInjector.create(
+            provideActivityProvider,
+            TopVideoPresenter_Factory.<TopVideoMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(VideosActivity activity) {
+    VideosActivity_MembersInjector.create(
+            VideosPresenter_Factory.<VideosMvpView>create(
                 MembersInjectors.noOp(),
                 provideDataManagerProvider,
                 provideSchedulerProvider,

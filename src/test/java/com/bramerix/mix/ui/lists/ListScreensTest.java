@@ -1,20 +1,26 @@
 package com.bramerix.mix.ui.lists;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.StubServerRule;
 import com.bramerix.mix.ui.comments.CommentsActivity;
+import com.bramerix.mix.ui.home.nearby.video.MultiItem;
 import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.person.PersonCenterActivity;
+import com.bramerix.mix.ui.topvideo.TopVideoActivity;
+import com.bramerix.mix.ui.video.VideosActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Rule;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The signed-in user's lists, against the stub server's seed (u1 = alice, 12 videos). */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +98,52 @@ public class ListScreensTest {
         list.scrollToPosition(11);
         idle();
         assertEquals("Nice one #1", rowText(list, 11, R.id.item_comments_me_comment));
+    }
+
+    @Test
+    public void myVideosDeleteFromThePopup() {
+        signIn("u1");
+        VideosActivity activity = Robolectric.buildActivity(VideosActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.activity_videos_recyclerview);
+        assertEquals(10, rows(list));
+        assertEquals("Movie trailer remix", rowText(list, 0, R.id.item_videos_title));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.pop_del).performClick();
+        idle();
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, rows(list));
+        assertEquals("Football skills", rowText(list, 0, R.id.item_videos_title));
+        synchronized (server.store()) {
+            assertNull(server.store().video("v12"));
+        }
+    }
+
+    @Test
+    public void topVideosRankedOpenPlayerAndPerson() {
+        signIn("u1");
+        TopVideoActivity activity = Robolectric.buildActivity(TopVideoActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.activity_topvideo_recyclerview);
+        assertEquals(10, rows(list));
+        assertEquals("Short film", rowText(list, 0, R.id.item_nearby_title));
+        assertEquals("5.3k", rowText(list, 0, R.id.item_nearby_playCount));
+        assertEquals("Pizza night", rowText(list, 1, R.id.item_nearby_title));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_nearby_rank).getVisibility());
+
+        row.findViewById(R.id.item_nearby_image).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.bramerix.mix.ui.playvideo.VideoDetailActivity", play.getComponent().getClassName());
+        assertEquals("Short film", ((MultiItem) play.getSerializableExtra("video_item")).getTitle());
+        assertEquals("v24", play.getStringExtra("vid"));
+        row.findViewById(R.id.item_nearby_headImg).performClick();
+        Intent person = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonCenterActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("u11", person.getStringExtra("uid"));
     }
 
     // ---- helpers ----
