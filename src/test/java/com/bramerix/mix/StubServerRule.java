@@ -1,5 +1,9 @@
 package com.bramerix.mix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.bramerix.stubserver.StubServer;
 import com.bramerix.stubserver.Store;
 
@@ -27,6 +31,8 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what is still posted, such as ButterKnife re-enabling clicks after the last one.
+        shadowOf(Looper.getMainLooper()).idle();
         RxJavaPlugins.reset();
         System.clearProperty("api.base");
         server.stop();
