@@ -15,6 +15,8 @@ import com.bramerix.mix.ui.topuser.TopUserActivity;
 
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.topvideo.TopVideoActivity;
+import com.bramerix.mix.ui.video.VideosActivity;
 
 import com.bramerix.mix.ui.history.HistoryActivity;
 import com.bramerix.mix.ui.search.SearchActivity;
@@ -41,6 +43,10 @@ public interface ActivityComponent {
 
     void inject(CommentsActivity activity);
 
+    void inject(TopVideoActivity activity);
+
+    void inject(VideosActivity activity);
+
     // issue 5
     void inject(HomeActivity activity);
 
@@ -65,6 +71,11 @@ public interface ActivityComponent {
     // issue 9
 
     // issue 10
+    void inject(com.bramerix.mix.ui.nearby.NearbyActivity activity);
+
+    void inject(com.bramerix.mix.ui.category.CategoryActivity activity);
+
+    void inject(com.bramerix.mix.ui.category.CategoryFragment fragment);
 
     // issue 11
     void inject(MallActivity activity);

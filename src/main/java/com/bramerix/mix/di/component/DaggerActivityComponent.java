@@ -12,6 +12,14 @@ import com.bramerix.mix.ui.likes.LikesActivity;
 import com.bramerix.mix.ui.likes.LikesActivity_MembersInjector;
 import com.bramerix.mix.ui.likes.LikesMvpView;
 import com.bramerix.mix.ui.likes.LikesPresenter_Factory;
+import com.bramerix.mix.ui.topvideo.TopVideoActivity;
+import com.bramerix.mix.ui.topvideo.TopVideoActivity_MembersInjector;
+import com.bramerix.mix.ui.topvideo.TopVideoMvpView;
+import com.bramerix.mix.ui.topvideo.TopVideoPresenter_Factory;
+import com.bramerix.mix.ui.video.VideosActivity;
+import com.bramerix.mix.ui.video.VideosActivity_MembersInjector;
+import com.bramerix.mix.ui.video.VideosMvpView;
+import com.bramerix.mix.ui.video.VideosPresenter_Factory;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.EditActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.EditMvpView;
@@ -176,6 +184,32 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(activity);
   }
 
+  @Override
+  public void inject(TopVideoActivity activity) {
+    TopVideoActivity_MembersInjector.create(
+            provideActivityProvider,
+            TopVideoPresenter_Factory.<TopVideoMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(VideosActivity activity) {
+    VideosActivity_MembersInjector.create(
+            VideosPresenter_Factory.<VideosMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider,
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
   // issue 5
   @Override
   public void inject(HomeActivity activity) {
@@ -286,6 +320,42 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // issue 9
 
   // issue 10
+  @Override
+  public void inject(com.bramerix.mix.ui.nearby.NearbyActivity activity) {
+    com.bramerix.mix.ui.nearby.NearbyActivity_MembersInjector.create(
+            provideActivityProvider,
+            com.bramerix.mix.ui.nearby.NearbyPresenter_Factory.<com.bramerix.mix.ui.nearby.NearbyMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.bramerix.mix.ui.category.CategoryActivity activity) {
+    com.bramerix.mix.ui.category.CategoryActivity_MembersInjector.create(
+            com.bramerix.mix.ui.category.CategoryPresenter_Factory.<com.bramerix.mix.ui.category.CategoryFragmentMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(com.bramerix.mix.ui.category.CategoryFragment fragment) {
+    com.bramerix.mix.ui.category.CategoryFragment_MembersInjector.create(
+            com.bramerix.mix.ui.category.CategoryPresenter_Factory.<com.bramerix.mix.ui.category.CategoryFragmentMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider),
+            provideActivityProvider)
+        .injectMembers(fragment);
+  }
 
   // issue 11
   @Override
