@@ -15,6 +15,7 @@ import com.bramerix.mix.ui.topuser.TopUserActivity;
 
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
 
 import dagger.Component;
 
@@ -55,6 +56,7 @@ public interface ActivityComponent {
     // issue 7
 
     // issue 8
+    void inject(VideoDetailActivity activity);
 
     // issue 9
 

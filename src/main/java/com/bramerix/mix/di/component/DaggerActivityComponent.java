@@ -53,6 +53,12 @@ import com.bramerix.mix.ui.topuser.TopUserActivity;
 import com.bramerix.mix.ui.topuser.TopUserActivity_MembersInjector;
 import com.bramerix.mix.ui.topuser.TopUserMvpView;
 import com.bramerix.mix.ui.topuser.TopUserPresenter_Factory;
+import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
+import com.bramerix.mix.ui.playvideo.VideoDetailActivity_MembersInjector;
+import com.bramerix.mix.ui.playvideo.VideoDetailMvpPresenter;
+import com.bramerix.mix.ui.playvideo.VideoDetailMvpView;
+import com.bramerix.mix.ui.playvideo.VideoDetailPresenter;
+import com.bramerix.mix.ui.playvideo.VideoDetailPresenter_Factory;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
 import dagger.internal.MembersInjectors;
@@ -77,6 +83,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<MyGridLayoutManager> provideGridLayoutManagerProvider;
 
+  private Provider<VideoDetailMvpPresenter<VideoDetailMvpView>> provideVideoDetailPresenterProvider;
+
   private DaggerActivityComponent(Builder builder) {
     final ActivityModule module = builder.activityModule;
     this.provideActivityProvider = module::provideActivity;
@@ -85,6 +93,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.provideCompositeDisposableProvider = module::provideCompositeDisposable;
     this.provideGridLayoutManagerProvider =
         () -> module.provideGridLayoutManager(provideActivityProvider.get());
+    final Provider<VideoDetailPresenter<VideoDetailMvpView>> videoDetailPresenterProvider =
+        VideoDetailPresenter_Factory.<VideoDetailMvpView>create(
+            MembersInjectors.noOp(),
+            provideDataManagerProvider,
+            provideSchedulerProvider,
+            provideCompositeDisposableProvider);
+    this.provideVideoDetailPresenterProvider =
+        () -> module.provideVideoDetailPresenter(videoDetailPresenterProvider.get());
   }
 
   public static Builder builder() {
@@ -249,6 +265,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
   // issue 7
 
   // issue 8
+  @Override
+  public void inject(VideoDetailActivity activity) {
+    VideoDetailActivity_MembersInjector.create(
+            provideActivityProvider,
+            provideVideoDetailPresenterProvider)
+        .injectMembers(activity);
+  }
 
   // issue 9
 

@@ -6,6 +6,9 @@ import android.support.v7.app.AppCompatActivity;
 import com.bramerix.mix.data.AppDataManager;
 import com.bramerix.mix.data.DataManager;
 import com.bramerix.mix.ui.layoutmanager.MyGridLayoutManager;
+import com.bramerix.mix.ui.playvideo.VideoDetailMvpPresenter;
+import com.bramerix.mix.ui.playvideo.VideoDetailMvpView;
+import com.bramerix.mix.ui.playvideo.VideoDetailPresenter;
 import com.bramerix.mix.utils.rx.AppSchedulerProvider;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
 
@@ -54,5 +57,12 @@ public class ActivityModule {
     @Provides
     public MyGridLayoutManager provideGridLayoutManager(AppCompatActivity activity) {
         return new MyGridLayoutManager(activity, 4);
+    }
+
+    // issue 8: the player screen injects its presenter as the interface
+    @Provides
+    public VideoDetailMvpPresenter<VideoDetailMvpView> provideVideoDetailPresenter(
+            VideoDetailPresenter<VideoDetailMvpView> presenter) {
+        return presenter;
     }
 }
