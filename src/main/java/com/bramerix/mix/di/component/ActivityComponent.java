@@ -20,6 +20,7 @@ import com.bramerix.mix.ui.video.VideosActivity;
 
 import com.bramerix.mix.ui.history.HistoryActivity;
 import com.bramerix.mix.ui.search.SearchActivity;
+import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
 
 import dagger.Component;
 
@@ -67,6 +68,7 @@ public interface ActivityComponent {
     void inject(SearchActivity activity);
 
     // issue 8
+    void inject(VideoDetailActivity activity);
 
     // issue 9
 
