@@ -13,6 +13,7 @@ import com.bramerix.mix.ui.search.user.SearchUserActivity;
 import com.bramerix.mix.ui.topic.TopicActivity;
 import com.bramerix.mix.ui.topuser.TopUserActivity;
 
+import com.bramerix.mix.ui.collection.CollectionActivity;
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.likes.LikesActivity;
 import com.bramerix.mix.ui.topvideo.TopVideoActivity;
@@ -47,6 +48,8 @@ public interface ActivityComponent {
     void inject(TopVideoActivity activity);
 
     void inject(VideosActivity activity);
+
+    void inject(CollectionActivity activity);
 
     // issue 5
     void inject(HomeActivity activity);

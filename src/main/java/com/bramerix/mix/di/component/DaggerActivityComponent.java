@@ -4,6 +4,10 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bramerix.mix.data.DataManager;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.collection.CollectionActivity;
+import com.bramerix.mix.ui.collection.CollectionActivity_MembersInjector;
+import com.bramerix.mix.ui.collection.CollectionMvpView;
+import com.bramerix.mix.ui.collection.CollectionPresenter_Factory;
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.comments.CommentsActivity_MembersInjector;
 import com.bramerix.mix.ui.comments.CommentsMvpView;
@@ -223,6 +227,18 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 provideCompositeDisposableProvider),
             provideActivityProvider,
             provideGridLayoutManagerProvider)
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CollectionActivity activity) {
+    CollectionActivity_MembersInjector.create(
+            provideActivityProvider,
+            CollectionPresenter_Factory.<CollectionMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider))
         .injectMembers(activity);
   }
 

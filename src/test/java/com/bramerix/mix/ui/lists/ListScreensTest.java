@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.StubServerRule;
+import com.bramerix.mix.ui.collection.CollectionActivity;
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.home.nearby.video.MultiItem;
 import com.bramerix.mix.ui.likes.LikesActivity;
 import com.bramerix.mix.ui.person.PersonCenterActivity;
+import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
 import com.bramerix.mix.ui.topvideo.TopVideoActivity;
 import com.bramerix.mix.ui.video.VideosActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -101,6 +103,25 @@ public class ListScreensTest {
     }
 
     @Test
+    public void collectionTapOpensThePlayer() {
+        signIn("u1");
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.activity_collection_recycler);
+        assertEquals(3, rows(list));
+        assertEquals("Parrot talks", rowText(list, 0, R.id.item_history_title));
+        assertEquals("#Creative/00:30", rowText(list, 0, R.id.item_history_desc));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_history).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("Parrot talks", ((MultiItem) play.getSerializableExtra("video_item")).getTitle());
+        assertEquals("vid20", play.getStringExtra("vid"));
+        assertEquals(server.baseUrl() + "/media/video1.mp4", play.getStringExtra("videoUrl"));
+        assertEquals("user", play.getStringExtra("videoFrom"));
+    }
+
+    @Test
     public void myVideosDeleteFromThePopup() {
         signIn("u1");
         VideosActivity activity = Robolectric.buildActivity(VideosActivity.class).setup().get();
@@ -137,7 +158,7 @@ public class ListScreensTest {
 
         row.findViewById(R.id.item_nearby_image).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.bramerix.mix.ui.playvideo.VideoDetailActivity", play.getComponent().getClassName());
+        assertEquals(VideoDetailActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Short film", ((MultiItem) play.getSerializableExtra("video_item")).getTitle());
         assertEquals("v24", play.getStringExtra("vid"));
         row.findViewById(R.id.item_nearby_headImg).performClick();
