@@ -167,6 +167,26 @@ public class ListScreensTest {
         assertEquals("u11", person.getStringExtra("uid"));
     }
 
+    @Test
+    public void topVideosFailedPageIsAskedForAgain() {
+        signIn("u1");
+        TopVideoActivity activity = Robolectric.buildActivity(TopVideoActivity.class).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.activity_topvideo_recyclerview);
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        list.scrollToPosition(10);
+        idle();
+        assertEquals(10, rows(list));
+
+        System.setProperty("api.base", server.baseUrl());
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
+        idle();
+        assertEquals(20, rows(list));
+        list.scrollToPosition(10);
+        idle();
+        assertEquals("Kitten sleeps", rowText(list, 10, R.id.item_nearby_title));
+    }
+
     // ---- helpers ----
 
     private static void signIn(String uid) {
