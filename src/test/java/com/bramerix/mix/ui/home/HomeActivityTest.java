@@ -24,6 +24,8 @@ import com.bramerix.mix.util.SPUtils;
 import com.bramerix.mix.utils.TimeUtils;
 import com.bramerix.stubserver.Store;
 
+import java.util.Arrays;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -185,5 +187,40 @@ public class HomeActivityTest {
         assertEquals(3, home.viewPager.getCurrentItem());
         assertTrue(new SPUtils(home, "fcm_token").getBoolean("notify_comment"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.me_comments_new).getVisibility());
+    }
+
+    private static String started(HomeActivity home, View tapped, String extra) {
+        tapped.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        String name = intent.getComponent().getClassName();
+        return name.substring(name.lastIndexOf('.') + 1) + " " + (intent.getExtras() == null ? null : intent.getExtras().get(extra));
+    }
+
+    private static View row(HomeActivity home, int list, int id) {
+        return ((RecyclerView) home.findViewById(list)).getChildAt(0).findViewById(id);
+    }
+
+    @Test
+    public void tabEntriesStartTheirScreens() {
+        signIn("u1");
+        HomeActivity home = start(null);
+        assertEquals(Arrays.asList("VideoDetailActivity v24", "PersonCenterActivity u11", "SearchActivity null",
+                "TopVideoActivity null", "TopUserActivity null", "TopicActivity 1", "PersonCenterActivity u4",
+                "FollowerActivity 2", "VideoDetailActivity v17", "VideosActivity null", "HistoryActivity null",
+                "FollowerActivity 1", "FollowerActivity 2", "InterestActivity true"), Arrays.asList(
+                started(home, row(home, R.id.fragment_nearby_list, R.id.item_home_video_thumb), "vid"),
+                started(home, row(home, R.id.fragment_nearby_list, R.id.item_home_video_head), "uid"),
+                started(home, home.findViewById(R.id.discover_search), "uid"),
+                started(home, home.findViewById(R.id.discover_top_videos), "uid"),
+                started(home, home.findViewById(R.id.discover_top_users), "uid"),
+                started(home, ((ViewGroup) home.findViewById(R.id.discover_topics)).getChildAt(0), "tid"),
+                started(home, row(home, R.id.head_following_recyclerview, R.id.item_follow_head), "uid"),
+                started(home, home.findViewById(R.id.head_following_more), "type"),
+                started(home, row(home, R.id.fragment_follow_list, R.id.item_home_video_title), "vid"),
+                started(home, home.findViewById(R.id.me_my_videos), "uid"),
+                started(home, home.findViewById(R.id.me_history), "uid"),
+                started(home, home.findViewById(R.id.me_followers), "type"),
+                started(home, home.findViewById(R.id.me_following), "type"),
+                started(home, home.findViewById(R.id.me_interests), "close")));
     }
 }

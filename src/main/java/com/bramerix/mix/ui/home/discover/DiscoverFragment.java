@@ -17,6 +17,10 @@ import android.widget.TextView;
 import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.ui.category.CategoryActivity;
 import com.bramerix.mix.ui.mall.MallActivity;
+import com.bramerix.mix.ui.search.SearchActivity;
+import com.bramerix.mix.ui.topic.TopicActivity;
+import com.bramerix.mix.ui.topuser.TopUserActivity;
+import com.bramerix.mix.ui.topvideo.TopVideoActivity;
 import com.bramerix.mix.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.rx2androidnetworking.Rx2AndroidNetworking;
@@ -99,13 +103,26 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
     /**
      * The entries: search, top videos, top users and the mall (by id), a category (tag: its
      * index, CategoryActivity's "position") and a topic (tag: its DiscoverResponse.Topic, whose
-     * tid, title, desc and photo are TopicActivity's extras). Each is joined here by the issue
-     * that brings its screen in.
+     * tid, title, desc and photo are TopicActivity's extras).
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.discover_mall) {
             startActivity(MallActivity.getStartIntent(getActivity()));
+        }
+        if (v.getId() == R.id.discover_search) {
+            startActivity(new Intent(getActivity(), SearchActivity.class));
+        }
+        if (v.getId() == R.id.discover_top_videos) {
+            startActivity(new Intent(getActivity(), TopVideoActivity.class));
+        }
+        if (v.getId() == R.id.discover_top_users) {
+            startActivity(new Intent(getActivity(), TopUserActivity.class));
+        }
+        if (v.getTag() instanceof DiscoverResponse.Topic) {
+            DiscoverResponse.Topic topic = (DiscoverResponse.Topic) v.getTag();
+            startActivity(new Intent(getActivity(), TopicActivity.class).putExtra("title", topic.getTitle())
+                    .putExtra("tid", topic.getTid()).putExtra("desc", topic.getDesc()).putExtra("photo", topic.getPhoto()));
         }
         if (v.getTag() instanceof Integer) {
             startActivity(new Intent(getActivity(), CategoryActivity.class).putExtra("position", (Integer) v.getTag()));

@@ -19,6 +19,7 @@ import com.bramerix.mix.ui.home.HomeVideoAdapter;
 import com.bramerix.mix.ui.home.nearby.video.MultiItem;
 import com.bramerix.mix.ui.login.LoginActivity;
 import com.bramerix.mix.util.SPUtils;
+import com.bramerix.mix.utils.OpenActivityUtils;
 import com.bramerix.mix.utils.UrlBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rx2androidnetworking.Rx2AndroidNetworking;
@@ -137,10 +138,13 @@ public class FollowFragment extends Fragment implements View.OnClickListener, He
 
     /**
      * The message opens the sign-in for a guest and retries a failed load otherwise. "More"
-     * (head_following_more) opens the list of the people followed: joined with that screen.
+     * (head_following_more) opens the list of the people followed.
      */
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.head_following_more) {
+            OpenActivityUtils.openFollowerActivity(getActivity(), new SPUtils(getContext(), "user").getString("uid"), 1, 2);
+        }
         if (v.getId() == R.id.fragment_follow_message) {
             if (isGuest(new SPUtils(getContext(), "user"))) {
                 startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("close", true));
@@ -152,18 +156,23 @@ public class FollowFragment extends Fragment implements View.OnClickListener, He
     }
 
     /**
-     * mHeadDatas.get(position) is the person tapped; their page is joined with that screen.
+     * mHeadDatas.get(position) is the person tapped; it opens their page.
      */
     @Override
     public void headItemClick(int position) {
+        OpenActivityUtils.openPersonCenterActivity(getActivity(), mHeadDatas.get(position).getUid());
     }
 
     /**
-     * A video's picture or title opens the player screen, its uploader their page: joined with
-     * those screens.
+     * A video's picture or title opens the player screen, its uploader their page.
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        if (view.getId() == R.id.item_home_video_head) {
+            OpenActivityUtils.openPersonCenterActivity(getActivity(), mDatas.get(position).getUid());
+        } else {
+            OpenActivityUtils.openPlayActivity(getActivity(), mDatas, position);
+        }
     }
 
     @Override

@@ -15,9 +15,13 @@ import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.model.me.MeResponse;
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.edit.EditActivity;
+import com.bramerix.mix.ui.history.HistoryActivity;
+import com.bramerix.mix.ui.interest.InterestActivity;
 import com.bramerix.mix.ui.likes.LikesActivity;
 import com.bramerix.mix.ui.login.LoginActivity;
+import com.bramerix.mix.ui.video.VideosActivity;
 import com.bramerix.mix.util.SPUtils;
+import com.bramerix.mix.utils.OpenActivityUtils;
 import com.bramerix.mix.utils.UrlBuilder;
 import com.bumptech.glide.Glide;
 import com.rx2androidnetworking.Rx2AndroidNetworking;
@@ -112,6 +116,23 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 notify.putBoolean("notify_rely", false);
                 root.findViewById(R.id.me_comments_new).setVisibility(View.GONE);
                 startActivity(new Intent(getActivity(), CommentsActivity.class));
+                break;
+            case R.id.me_videos:
+            case R.id.me_my_videos:
+                startActivity(new Intent(getActivity(), VideosActivity.class));
+                break;
+            case R.id.me_history:
+                startActivity(new Intent(getActivity(), HistoryActivity.class));
+                break;
+            case R.id.me_followers:
+                OpenActivityUtils.openFollowerActivity(getActivity(), new SPUtils(getContext(), "user").getString("uid"), 1, 1);
+                break;
+            case R.id.me_following:
+                OpenActivityUtils.openFollowerActivity(getActivity(), new SPUtils(getContext(), "user").getString("uid"), 1, 2);
+                break;
+            case R.id.me_interests:
+                startActivity(new Intent(getActivity(), InterestActivity.class)
+                        .putExtra("uid", new SPUtils(getContext(), "user").getString("uid")).putExtra("close", true));
                 break;
             case R.id.me_edit:
                 if (me != null) {

@@ -23,6 +23,7 @@ import com.bramerix.mix.ui.home.OnPlayerFullscreenListener;
 import com.bramerix.mix.ui.home.nearby.video.MultiItem;
 import com.bramerix.mix.ui.nearby.NearbyActivity;
 import com.bramerix.mix.util.SPUtils;
+import com.bramerix.mix.utils.OpenActivityUtils;
 import com.bramerix.mix.utils.UrlBuilder;
 import com.bramerix.mix.youtubeplayer.AbstractYouTubeListener;
 import com.bramerix.mix.youtubeplayer.YouTubePlayerFullScreenListener;
@@ -166,8 +167,13 @@ public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemC
                 }
                 toggleLocalFullscreen();
                 break;
-            // The picture, title and uploader open the player screen and the person's page:
-            // joined with those screens.
+            case R.id.item_home_video_thumb:
+            case R.id.item_home_video_title:
+                OpenActivityUtils.openPlayActivity(getActivity(), mDatas, position);
+                break;
+            case R.id.item_home_video_head:
+                OpenActivityUtils.openPersonCenterActivity(getActivity(), mDatas.get(position).getUid());
+                break;
         }
     }
 
