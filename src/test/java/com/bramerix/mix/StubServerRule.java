@@ -32,7 +32,9 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         // Runs what is still posted, such as ButterKnife re-enabling clicks after the last one.
-        shadowOf(Looper.getMainLooper()).idle();
+        if (Looper.getMainLooper() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         RxJavaPlugins.reset();
         System.clearProperty("api.base");
         server.stop();

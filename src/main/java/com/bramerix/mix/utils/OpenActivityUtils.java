@@ -7,6 +7,7 @@ import com.bramerix.mix.ui.follower.FollowerActivity;
 import com.bramerix.mix.ui.login.LoginActivity;
 import com.bramerix.mix.ui.home.nearby.video.MultiItem;
 import com.bramerix.mix.ui.person.PersonCenterActivity;
+import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
 import com.bramerix.mix.ui.search.user.SearchUserActivity;
 
 import java.util.List;
@@ -29,9 +30,7 @@ public class OpenActivityUtils {
      */
     public static void openPlayActivity(Activity activity, List<MultiItem> list, int pos) {
         MultiItem item = list.get(pos);
-        // Named, not a class literal: the player screen itself opens the person screen, which
-        // opens the player through here, so neither needs the other to build first.
-        Intent intent = new Intent().setClassName(activity, "com.bramerix.mix.ui.playvideo.VideoDetailActivity");
+        Intent intent = new Intent(activity, VideoDetailActivity.class);
         intent.putExtra("video_item", item);
         intent.putExtra("vid", item.get_id());
         intent.putExtra("videoUrl", item.getUrl());
