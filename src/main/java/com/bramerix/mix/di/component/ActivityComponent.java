@@ -2,6 +2,8 @@ package com.bramerix.mix.di.component;
 
 import com.bramerix.mix.di.PerActivity;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.cache.CacheActivity;
+import com.bramerix.mix.ui.cache.CachingActivty;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
@@ -74,6 +76,9 @@ public interface ActivityComponent {
     void inject(VideoDetailActivity activity);
 
     // issue 9
+    void inject(CacheActivity activity);
+
+    void inject(CachingActivty activity);
 
     // issue 10
     void inject(com.bramerix.mix.ui.nearby.NearbyActivity activity);

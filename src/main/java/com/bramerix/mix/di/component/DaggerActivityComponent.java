@@ -24,6 +24,12 @@ import com.bramerix.mix.ui.video.VideosActivity;
 import com.bramerix.mix.ui.video.VideosActivity_MembersInjector;
 import com.bramerix.mix.ui.video.VideosMvpView;
 import com.bramerix.mix.ui.video.VideosPresenter_Factory;
+import com.bramerix.mix.ui.cache.CacheActivity;
+import com.bramerix.mix.ui.cache.CacheActivity_MembersInjector;
+import com.bramerix.mix.ui.cache.CacheMvpView;
+import com.bramerix.mix.ui.cache.CachePresenter_Factory;
+import com.bramerix.mix.ui.cache.CachingActivty;
+import com.bramerix.mix.ui.cache.CachingActivty_MembersInjector;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.EditActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.EditMvpView;
@@ -357,6 +363,29 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   // issue 9
+  @Override
+  public void inject(CacheActivity activity) {
+    CacheActivity_MembersInjector.create(
+            provideActivityProvider,
+            CachePresenter_Factory.<CacheMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider))
+        .injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CachingActivty activity) {
+    CachingActivty_MembersInjector.create(
+            provideActivityProvider,
+            CachePresenter_Factory.<CacheMvpView>create(
+                MembersInjectors.noOp(),
+                provideDataManagerProvider,
+                provideSchedulerProvider,
+                provideCompositeDisposableProvider))
+        .injectMembers(activity);
+  }
 
   // issue 10
   @Override
