@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.model.me.MeResponse;
+import com.bramerix.mix.ui.collection.CollectionActivity;
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.history.HistoryActivity;
@@ -120,6 +121,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             case R.id.me_videos:
             case R.id.me_my_videos:
                 startActivity(new Intent(getActivity(), VideosActivity.class));
+                break;
+            case R.id.me_collection:
+                startActivity(new Intent(getActivity(), CollectionActivity.class));
                 break;
             case R.id.me_history:
                 startActivity(new Intent(getActivity(), HistoryActivity.class));
