@@ -206,7 +206,7 @@ public class HomeActivityTest {
         HomeActivity home = start(null);
         assertEquals(Arrays.asList("VideoDetailActivity v24", "PersonCenterActivity u11", "SearchActivity null",
                 "TopVideoActivity null", "TopUserActivity null", "TopicActivity 1", "PersonCenterActivity u4",
-                "FollowerActivity 2", "VideoDetailActivity v17", "VideosActivity null", "CollectionActivity null", "HistoryActivity null",
+                "FollowerActivity 2", "VideoDetailActivity v17", "VideosActivity null", "CollectionActivity null", "HistoryActivity null", "CacheActivity null",
                 "FollowerActivity 1", "FollowerActivity 2", "InterestActivity true"), Arrays.asList(
                 started(home, row(home, R.id.fragment_nearby_list, R.id.item_home_video_thumb), "vid"),
                 started(home, row(home, R.id.fragment_nearby_list, R.id.item_home_video_head), "uid"),
@@ -220,6 +220,7 @@ public class HomeActivityTest {
                 started(home, home.findViewById(R.id.me_my_videos), "uid"),
                 started(home, home.findViewById(R.id.me_collection), "uid"),
                 started(home, home.findViewById(R.id.me_history), "uid"),
+                started(home, home.findViewById(R.id.me_downloads), "uid"),
                 started(home, home.findViewById(R.id.me_followers), "type"),
                 started(home, home.findViewById(R.id.me_following), "type"),
                 started(home, home.findViewById(R.id.me_interests), "close")));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.model.me.MeResponse;
+import com.bramerix.mix.ui.cache.CacheActivity;
 import com.bramerix.mix.ui.collection.CollectionActivity;
 import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.edit.EditActivity;
@@ -97,8 +98,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Opening Likes or Comments takes its "New" mark down. The entries to screens not in the
-     * build yet are joined here by the issue that brings that screen in.
+     * Opening Likes or Comments takes its "New" mark down.
      */
     @Override
     public void onClick(View v) {
@@ -127,6 +127,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.me_history:
                 startActivity(new Intent(getActivity(), HistoryActivity.class));
+                break;
+            case R.id.me_downloads:
+                startActivity(new Intent(getActivity(), CacheActivity.class));
                 break;
             case R.id.me_followers:
                 OpenActivityUtils.openFollowerActivity(getActivity(), new SPUtils(getContext(), "user").getString("uid"), 1, 1);
