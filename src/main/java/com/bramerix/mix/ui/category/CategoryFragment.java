@@ -1,6 +1,5 @@
 package com.bramerix.mix.ui.category;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -23,18 +22,14 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bramerix.bed.mvp.R;
-import com.bramerix.mix.facebookplayer.FacebookPlayerFullscreenListener;
-import com.bramerix.mix.facebookplayer.FacebookPlayerView;
 import com.bramerix.mix.model.BaseResponse;
 import com.bramerix.mix.ui.base.BaseActivity;
 import com.bramerix.mix.ui.custom.MySwipeRefreshLayout;
 import com.bramerix.mix.ui.home.HomeVideoAdapter;
 import com.bramerix.mix.ui.home.OnPlayerFullscreenListener;
+import com.bramerix.mix.ui.home.nearby.InlinePlayer;
 import com.bramerix.mix.ui.home.nearby.video.MultiItem;
 import com.bramerix.mix.utils.OpenActivityUtils;
-import com.bramerix.mix.youtubeplayer.AbstractYouTubeListener;
-import com.bramerix.mix.youtubeplayer.YouTubePlayerFullScreenListener;
-import com.bramerix.mix.youtubeplayer.YouTubePlayerView;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -42,7 +37,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import tcking.github.com.giraffeplayer.GiraffePlayer;
 
 /**
  * One category's videos, ten a page, with pull to refresh. A row plays inline in the player its
@@ -81,7 +75,6 @@ public class CategoryFragment extends Fragment implements CategoryFragmentMvpVie
     Button btn_retry;
 
     private Unbinder unbinder;
-    private OnPlayerFullscreenListener onPlayerFullscreenListener;
     private final List<MultiItem> mDatas = new ArrayList<>();
     private VideoAdapter mAdapter;
     /** The category's name as the server knows it ("Fun", ...). */
@@ -94,14 +87,7 @@ public class CategoryFragment extends Fragment implements CategoryFragmentMvpVie
     private boolean noMore;
     private int footerState = FOOTER_NONE;
 
-    /** The row playing: its player container, its picture view (the local player's view), and the player in use. */
-    private MultiItem playingItem;
-    private RelativeLayout playingLayout;
-    private View localPlayerView;
-    private GiraffePlayer player;
-    private YouTubePlayerView youTubePlayerView;
-    private FacebookPlayerView facebookPlayerView;
-    private boolean localFullscreen;
+    private final InlinePlayer inlinePlayer = new InlinePlayer(this, false);
 
     public static CategoryFragment newInstance(String title) {
         CategoryFragment fragment = new CategoryFragment();
@@ -112,7 +98,7 @@ public class CategoryFragment extends Fragment implements CategoryFragmentMvpVie
     }
 
     public void setOnPlayerFullScreenListener(OnPlayerFullscreenListener listener) {
-        this.onPlayerFullscreenListener = listener;
+        inlinePlayer.setOnPlayerFullScreenListener(listener);
     }
 
     @Nullable
@@ -130,8 +116,8 @@ public class CategoryFragment extends Fragment implements CategoryFragmentMvpVie
         recyclerView.setRecyclerListener(new RecyclerView.RecyclerListener() {
             @Override
             public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-                if (holder.itemView.findViewById(R.id.item_home_video_layout) == playingLayout) {
-                    stopPlaying();
+                if (holder.itemView.findViewById(R.id.item_home_video_layout) == inlinePlayer.getPlayingLayout()) {
+                    inlinePlayer.stop();
                 }
             }
         });
@@ -146,7 +132,7 @@ public class CategoryFragment extends Fragment implements CategoryFragmentMvpVie
 
     @Override
     public void onRefresh() {
-        stopPlaying();
+        inlinePlayer.stop();
         page = 1;
         loading = true;
         mPresenter.getDatas(mActivity, mDatas, title, page);
@@ -336,159 +322,31 @@ public class CategoryFragment extends Fragment implements CategoryFragmentMvpVie
     // ---- inline play ----
 
     private void play(int position) {
-        stopPlaying();
+        inlinePlayer.stop();
         MultiItem item = mDatas.get(position);
         VideoHolder holder = (VideoHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             return;
         }
-        playingItem = item;
-        playingLayout = holder.layout;
-        localPlayerView = holder.local;
-        if (HomeVideoAdapter.isLocal(item)) {
-            player = new GiraffePlayer(getActivity(), localPlayerView);
-            player.setGif("gif".equals(item.getVideofrom()));
-            player.play(item.getUrl());
-        } else if ("facebook".equals(item.getVideofrom())) {
-            facebookPlayerView = new FacebookPlayerView(getActivity());
-            facebookPlayerView.initialize("YOUR_FACEBOOK_APP_ID", item.getUrl());
-            facebookPlayerView.getFacebookPlayerControlWrapper().setVideoTitle(item.getTitle());
-            facebookPlayerView.setFacebookPlayerFullscreenListener(new FacebookPlayerFullscreenListener() {
-                @Override
-                public void onFacebookPlayerEnterFullScreen() {
-                    enterFullscreen(null, null, facebookPlayerView);
-                }
-
-                @Override
-                public void onFacebookPlayerExitFullScreen() {
-                    exitFullscreen(null, null, facebookPlayerView);
-                }
-            });
-            showWebPlayer(facebookPlayerView);
-        } else {
-            final String url = item.getUrl();
-            youTubePlayerView = new YouTubePlayerView(getActivity());
-            youTubePlayerView.initialize(new AbstractYouTubeListener() {
-                @Override
-                public void onReady() {
-                    youTubePlayerView.loadVideo(url.substring(url.indexOf('=') + 1), 0);
-                }
-            }, true);
-            youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
-                @Override
-                public void onYouTubePlayerEnterFullScreen() {
-                    enterFullscreen(null, youTubePlayerView, null);
-                }
-
-                @Override
-                public void onYouTubePlayerExitFullScreen() {
-                    exitFullscreen(null, youTubePlayerView, null);
-                }
-            });
-            showWebPlayer(youTubePlayerView);
-        }
+        inlinePlayer.play(item, holder.layout, holder.local);
         holder.play.setVisibility(View.INVISIBLE);
-    }
-
-    private void showWebPlayer(View webPlayer) {
-        playingLayout.removeAllViews();
-        playingLayout.addView(webPlayer, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    private void toggleLocalFullscreen() {
-        if (player == null) {
-            return;
-        }
-        TextView fullBtn = (TextView) localPlayerView.findViewById(R.id.item_home_video_full);
-        if (!localFullscreen) {
-            localFullscreen = true;
-            fullBtn.setText(R.string.player_exit_fullscreen);
-            enterFullscreen(player, null, null);
-        } else {
-            localFullscreen = false;
-            fullBtn.setText(R.string.player_fullscreen);
-            exitFullscreen(player, null, null);
-        }
-    }
-
-    private void enterFullscreen(GiraffePlayer player, YouTubePlayerView youTube, FacebookPlayerView facebook) {
-        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        if (onPlayerFullscreenListener != null) {
-            onPlayerFullscreenListener.onPlayerFullscreen(player, player == null ? null : localPlayerView, youTube,
-                    facebook, playingLayout);
-        }
-    }
-
-    private void exitFullscreen(GiraffePlayer player, YouTubePlayerView youTube, FacebookPlayerView facebook) {
-        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (onPlayerFullscreenListener != null) {
-            onPlayerFullscreenListener.onPlayerExitFullscreen(player, player == null ? null : localPlayerView, youTube,
-                    facebook, playingLayout);
-        }
-    }
-
-    /** Stops the row playing, if any, and puts its picture back. */
-    private void stopPlaying() {
-        if (playingItem == null) {
-            return;
-        }
-        if (localFullscreen) {
-            toggleLocalFullscreen();
-        }
-        if (player != null) {
-            player.onDestroy();
-        }
-        if (youTubePlayerView != null) {
-            if (youTubePlayerView.isFullScreen()) {
-                youTubePlayerView.toggleFullScreen();
-            }
-            youTubePlayerView.releaseDanmukuView();
-            youTubePlayerView.release();
-        }
-        if (facebookPlayerView != null) {
-            if (facebookPlayerView.isFullScreen()) {
-                facebookPlayerView.toggleFullScreen();
-            }
-            facebookPlayerView.removeMessageAndCallbacks();
-            facebookPlayerView.release();
-        }
-        if (localPlayerView.getParent() != playingLayout) {
-            playingLayout.removeAllViews();
-            playingLayout.addView(localPlayerView);
-        }
-        localPlayerView.findViewById(R.id.item_home_video_play).setVisibility(View.VISIBLE);
-        player = null;
-        youTubePlayerView = null;
-        facebookPlayerView = null;
-        playingItem = null;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (player != null) {
-            player.onPause();
-        }
-        if (youTubePlayerView != null) {
-            youTubePlayerView.pauseVideo();
-        }
-        if (facebookPlayerView != null) {
-            facebookPlayerView.pause();
-        }
+        inlinePlayer.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (player != null) {
-            player.onResume();
-        }
+        inlinePlayer.onResume();
     }
 
     @Override
     public void onDestroyView() {
-        stopPlaying();
+        inlinePlayer.stop();
         mPresenter.onDetach();
         unbinder.unbind();
         unbinder = null;
@@ -563,7 +421,7 @@ public class CategoryFragment extends Fragment implements CategoryFragmentMvpVie
             name.setText(item.getUsername());
             title.setText(item.getTitle());
             info.setText(getString(R.string.home_video_info, item.getCategory(), item.getVisit(), item.getLike()));
-            play.setVisibility(item != playingItem ? View.VISIBLE : View.INVISIBLE);
+            play.setVisibility(item != inlinePlayer.getPlayingItem() ? View.VISIBLE : View.INVISIBLE);
             full.setVisibility(HomeVideoAdapter.isLocal(item) ? View.VISIBLE : View.INVISIBLE);
             Glide.with(CategoryFragment.this).load(item.getThumbnail()).into(thumb);
             Glide.with(CategoryFragment.this).load(item.getUserphoto()).into(head);
@@ -580,10 +438,10 @@ public class CategoryFragment extends Fragment implements CategoryFragmentMvpVie
                     play(position);
                     break;
                 case R.id.item_home_video_full:
-                    if (mDatas.get(position) != playingItem) {
+                    if (mDatas.get(position) != inlinePlayer.getPlayingItem()) {
                         play(position);
                     }
-                    toggleLocalFullscreen();
+                    inlinePlayer.toggleLocalFullscreen();
                     break;
                 case R.id.item_home_video_thumb:
                 case R.id.item_home_video_title:

@@ -1,7 +1,6 @@
 package com.bramerix.mix.ui.home.nearby;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,12 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
-import com.bramerix.mix.facebookplayer.FacebookPlayerFullscreenListener;
-import com.bramerix.mix.facebookplayer.FacebookPlayerView;
 import com.bramerix.mix.model.me.MeResponse;
 import com.bramerix.mix.ui.home.HomeVideoAdapter;
 import com.bramerix.mix.ui.home.OnPlayerFullscreenListener;
@@ -25,9 +21,6 @@ import com.bramerix.mix.ui.nearby.NearbyActivity;
 import com.bramerix.mix.util.SPUtils;
 import com.bramerix.mix.utils.OpenActivityUtils;
 import com.bramerix.mix.utils.UrlBuilder;
-import com.bramerix.mix.youtubeplayer.AbstractYouTubeListener;
-import com.bramerix.mix.youtubeplayer.YouTubePlayerFullScreenListener;
-import com.bramerix.mix.youtubeplayer.YouTubePlayerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.rx2androidnetworking.Rx2AndroidNetworking;
@@ -38,7 +31,6 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import tcking.github.com.giraffeplayer.GiraffePlayer;
 
 /**
  * The Nearby tab: the server's feed of videos, ten a page. A row plays inline in the player its
@@ -50,7 +42,6 @@ public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemC
 
     private static final String FEED_URL = "http://api.app.example/api/v1/feed/";
 
-    private OnPlayerFullscreenListener onPlayerFullscreenListener;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<MultiItem> mDatas = new ArrayList<>();
     private HomeVideoAdapter adapter;
@@ -58,24 +49,14 @@ public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemC
     private TextView messageTv;
     private int page = 1;
 
-    /**
-     * The row playing: its player container, its picture view (the local player's view), and
-     * the player in use.
-     */
-    private MultiItem playingItem;
-    private RelativeLayout playingLayout;
-    private View localPlayerView;
-    private GiraffePlayer player;
-    private YouTubePlayerView youTubePlayerView;
-    private FacebookPlayerView facebookPlayerView;
-    private boolean localFullscreen;
+    private final InlinePlayer inlinePlayer = new InlinePlayer(this, true);
 
     public static NearbyFragment newInstance() {
         return new NearbyFragment();
     }
 
     public void setOnPlayerFullScreenListener(OnPlayerFullscreenListener listener) {
-        this.onPlayerFullscreenListener = listener;
+        inlinePlayer.setOnPlayerFullScreenListener(listener);
     }
 
     @Nullable
@@ -94,7 +75,7 @@ public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemC
         recyclerView.setRecyclerListener(new RecyclerView.RecyclerListener() {
             @Override
             public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-                if (holder.itemView.findViewById(R.id.item_home_video_layout) == playingLayout) {
+                if (holder.itemView.findViewById(R.id.item_home_video_layout) == inlinePlayer.getPlayingLayout()) {
                     stopPlaying();
                 }
             }
@@ -162,10 +143,10 @@ public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemC
                 play(position);
                 break;
             case R.id.item_home_video_full:
-                if (mDatas.get(position) != playingItem) {
+                if (mDatas.get(position) != inlinePlayer.getPlayingItem()) {
                     play(position);
                 }
-                toggleLocalFullscreen();
+                inlinePlayer.toggleLocalFullscreen();
                 break;
             case R.id.item_home_video_thumb:
             case R.id.item_home_video_title:
@@ -184,156 +165,29 @@ public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemC
         if (holder == null) {
             return;
         }
-        playingItem = item;
-        playingLayout = holder.getView(R.id.item_home_video_layout);
-        localPlayerView = holder.getView(R.id.item_home_video_local);
-        if (HomeVideoAdapter.isLocal(item)) {
-            player = new GiraffePlayer(getActivity(), localPlayerView);
-            player.setGif("gif".equals(item.getVideofrom()));
-            player.play(item.getUrl());
-        } else if ("facebook".equals(item.getVideofrom())) {
-            facebookPlayerView = new FacebookPlayerView(getActivity());
-            facebookPlayerView.initialize("YOUR_FACEBOOK_APP_ID", item.getUrl());
-            facebookPlayerView.getFacebookPlayerControlWrapper().setVideoTitle(item.getTitle());
-            facebookPlayerView.setFacebookPlayerFullscreenListener(new FacebookPlayerFullscreenListener() {
-                @Override
-                public void onFacebookPlayerEnterFullScreen() {
-                    facebookPlayerView.getFacebookPlayerControlWrapper().onFacebookPlayerEnterFullScreen();
-                    facebookPlayerView.showBackBtn(true);
-                    enterFullscreen(null, null, facebookPlayerView);
-                }
-
-                @Override
-                public void onFacebookPlayerExitFullScreen() {
-                    facebookPlayerView.getFacebookPlayerControlWrapper().onFacebookPlayerExitFullScreen();
-                    facebookPlayerView.showBackBtn(false);
-                    exitFullscreen(null, null, facebookPlayerView);
-                }
-            });
-            showWebPlayer(facebookPlayerView);
-        } else {
-            final String url = item.getUrl();
-            youTubePlayerView = new YouTubePlayerView(getActivity());
-            youTubePlayerView.initialize(new AbstractYouTubeListener() {
-                @Override
-                public void onReady() {
-                    youTubePlayerView.loadVideo(url.substring(url.indexOf('=') + 1), 0);
-                }
-            }, true);
-            youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
-                @Override
-                public void onYouTubePlayerEnterFullScreen() {
-                    enterFullscreen(null, youTubePlayerView, null);
-                }
-
-                @Override
-                public void onYouTubePlayerExitFullScreen() {
-                    exitFullscreen(null, youTubePlayerView, null);
-                }
-            });
-            showWebPlayer(youTubePlayerView);
-        }
+        inlinePlayer.play(item, holder.getView(R.id.item_home_video_layout), holder.getView(R.id.item_home_video_local));
         adapter.setPlayingItem(item);
         holder.setVisible(R.id.item_home_video_play, false);
-    }
-
-    private void showWebPlayer(View webPlayer) {
-        playingLayout.removeAllViews();
-        playingLayout.addView(webPlayer, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    private void toggleLocalFullscreen() {
-        if (player == null) {
-            return;
-        }
-        TextView fullBtn = (TextView) localPlayerView.findViewById(R.id.item_home_video_full);
-        if (!localFullscreen) {
-            localFullscreen = true;
-            fullBtn.setText(R.string.player_exit_fullscreen);
-            enterFullscreen(player, null, null);
-        } else {
-            localFullscreen = false;
-            fullBtn.setText(R.string.player_fullscreen);
-            exitFullscreen(player, null, null);
-        }
-    }
-
-    private void enterFullscreen(GiraffePlayer player, YouTubePlayerView youTube, FacebookPlayerView facebook) {
-        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        if (onPlayerFullscreenListener != null) {
-            onPlayerFullscreenListener.onPlayerFullscreen(player, player == null ? null : localPlayerView, youTube,
-                    facebook, playingLayout);
-        }
-    }
-
-    private void exitFullscreen(GiraffePlayer player, YouTubePlayerView youTube, FacebookPlayerView facebook) {
-        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (onPlayerFullscreenListener != null) {
-            onPlayerFullscreenListener.onPlayerExitFullscreen(player, player == null ? null : localPlayerView, youTube,
-                    facebook, playingLayout);
-        }
     }
 
     /**
      * Stops the row playing, if any, and puts its picture back.
      */
     private void stopPlaying() {
-        if (playingItem == null) {
-            return;
-        }
-        if (localFullscreen) {
-            toggleLocalFullscreen();
-        }
-        if (player != null) {
-            player.onDestroy();
-        }
-        if (youTubePlayerView != null) {
-            if (youTubePlayerView.isFullScreen()) {
-                youTubePlayerView.toggleFullScreen();
-            }
-            youTubePlayerView.releaseDanmukuView();
-            youTubePlayerView.release();
-        }
-        if (facebookPlayerView != null) {
-            if (facebookPlayerView.isFullScreen()) {
-                facebookPlayerView.toggleFullScreen();
-            }
-            facebookPlayerView.removeMessageAndCallbacks();
-            facebookPlayerView.release();
-        }
-        if (localPlayerView.getParent() != playingLayout) {
-            playingLayout.removeAllViews();
-            playingLayout.addView(localPlayerView);
-        }
-        localPlayerView.findViewById(R.id.item_home_video_play).setVisibility(View.VISIBLE);
-        player = null;
-        youTubePlayerView = null;
-        facebookPlayerView = null;
-        playingItem = null;
+        inlinePlayer.stop();
         adapter.setPlayingItem(null);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (player != null) {
-            player.onPause();
-        }
-        if (youTubePlayerView != null) {
-            youTubePlayerView.pauseVideo();
-        }
-        if (facebookPlayerView != null) {
-            facebookPlayerView.pause();
-        }
+        inlinePlayer.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (player != null) {
-            player.onResume();
-        }
+        inlinePlayer.onResume();
     }
 
     @Override
