@@ -59,7 +59,7 @@ public class UrlBuilder {
         return query("uid", uid, "vid", vid);
     }
 
-    // issue 8: the player screen
+    // The player screen
     public static String buildVideoParams(Context context, String vid, int page, int size, String uid, String action) {
         return query("vid", vid, "page", page, "size", size, "uid", uid, "action", action);
     }
@@ -68,7 +68,7 @@ public class UrlBuilder {
         return query("id", id, "action", action, "like", like);
     }
 
-    // issue 10: the nearby map and the categories
+    // The nearby map and the categories
     public static String buildNearbyParams(Context context, String lat, String lng, int zoom, int page, int size, String action) {
         return query("lat", lat, "lng", lng, "zoom", zoom, "page", page, "size", size, "action", action);
     }

@@ -4,26 +4,29 @@ import com.bramerix.mix.di.PerActivity;
 import com.bramerix.mix.di.module.ActivityModule;
 import com.bramerix.mix.ui.cache.CacheActivity;
 import com.bramerix.mix.ui.cache.CachingActivty;
+import com.bramerix.mix.ui.category.CategoryActivity;
+import com.bramerix.mix.ui.category.CategoryFragment;
+import com.bramerix.mix.ui.collection.CollectionActivity;
+import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
-import com.bramerix.mix.ui.home.HomeActivity;
 import com.bramerix.mix.ui.follower.FollowerActivity;
+import com.bramerix.mix.ui.history.HistoryActivity;
+import com.bramerix.mix.ui.home.HomeActivity;
+import com.bramerix.mix.ui.interest.InterestActivity;
+import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.login.LoginActivity;
 import com.bramerix.mix.ui.mall.MallActivity;
+import com.bramerix.mix.ui.nearby.NearbyActivity;
 import com.bramerix.mix.ui.person.PersonCenterActivity;
+import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
+import com.bramerix.mix.ui.search.SearchActivity;
 import com.bramerix.mix.ui.search.user.SearchUserActivity;
 import com.bramerix.mix.ui.topic.TopicActivity;
 import com.bramerix.mix.ui.topuser.TopUserActivity;
-
-import com.bramerix.mix.ui.collection.CollectionActivity;
-import com.bramerix.mix.ui.comments.CommentsActivity;
-import com.bramerix.mix.ui.likes.LikesActivity;
 import com.bramerix.mix.ui.topvideo.TopVideoActivity;
 import com.bramerix.mix.ui.video.VideosActivity;
-
-import com.bramerix.mix.ui.history.HistoryActivity;
-import com.bramerix.mix.ui.search.SearchActivity;
-import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
 
 import dagger.Component;
 
@@ -38,11 +41,9 @@ public interface ActivityComponent {
 
     void inject(EditNicknameActivity activity);
 
-    // issue 3
-    void inject(com.bramerix.mix.ui.interest.InterestActivity activity);
-    void inject(com.bramerix.mix.ui.login.LoginActivity activity);
+    void inject(InterestActivity activity);
+    void inject(LoginActivity activity);
 
-    // issue 4
     void inject(LikesActivity activity);
 
     void inject(CommentsActivity activity);
@@ -53,10 +54,8 @@ public interface ActivityComponent {
 
     void inject(CollectionActivity activity);
 
-    // issue 5
     void inject(HomeActivity activity);
 
-    // issue 6
     void inject(FollowerActivity activity);
 
     void inject(PersonCenterActivity activity);
@@ -67,27 +66,22 @@ public interface ActivityComponent {
 
     void inject(SearchUserActivity activity);
 
-    // issue 7
     void inject(HistoryActivity activity);
 
     void inject(SearchActivity activity);
 
-    // issue 8
     void inject(VideoDetailActivity activity);
 
-    // issue 9
     void inject(CacheActivity activity);
 
     void inject(CachingActivty activity);
 
-    // issue 10
-    void inject(com.bramerix.mix.ui.nearby.NearbyActivity activity);
+    void inject(NearbyActivity activity);
 
-    void inject(com.bramerix.mix.ui.category.CategoryActivity activity);
+    void inject(CategoryActivity activity);
 
-    void inject(com.bramerix.mix.ui.category.CategoryFragment fragment);
+    void inject(CategoryFragment fragment);
 
-    // issue 11
     void inject(MallActivity activity);
 
     void inject(EditActivity activity);

@@ -4,6 +4,18 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.bramerix.mix.data.DataManager;
 import com.bramerix.mix.di.module.ActivityModule;
+import com.bramerix.mix.ui.cache.CacheActivity;
+import com.bramerix.mix.ui.cache.CacheActivity_MembersInjector;
+import com.bramerix.mix.ui.cache.CacheMvpView;
+import com.bramerix.mix.ui.cache.CachePresenter_Factory;
+import com.bramerix.mix.ui.cache.CachingActivty;
+import com.bramerix.mix.ui.cache.CachingActivty_MembersInjector;
+import com.bramerix.mix.ui.category.CategoryActivity;
+import com.bramerix.mix.ui.category.CategoryActivity_MembersInjector;
+import com.bramerix.mix.ui.category.CategoryFragment;
+import com.bramerix.mix.ui.category.CategoryFragmentMvpView;
+import com.bramerix.mix.ui.category.CategoryFragment_MembersInjector;
+import com.bramerix.mix.ui.category.CategoryPresenter_Factory;
 import com.bramerix.mix.ui.collection.CollectionActivity;
 import com.bramerix.mix.ui.collection.CollectionActivity_MembersInjector;
 import com.bramerix.mix.ui.collection.CollectionMvpView;
@@ -12,24 +24,6 @@ import com.bramerix.mix.ui.comments.CommentsActivity;
 import com.bramerix.mix.ui.comments.CommentsActivity_MembersInjector;
 import com.bramerix.mix.ui.comments.CommentsMvpView;
 import com.bramerix.mix.ui.comments.CommentsPresenter_Factory;
-import com.bramerix.mix.ui.likes.LikesActivity;
-import com.bramerix.mix.ui.likes.LikesActivity_MembersInjector;
-import com.bramerix.mix.ui.likes.LikesMvpView;
-import com.bramerix.mix.ui.likes.LikesPresenter_Factory;
-import com.bramerix.mix.ui.topvideo.TopVideoActivity;
-import com.bramerix.mix.ui.topvideo.TopVideoActivity_MembersInjector;
-import com.bramerix.mix.ui.topvideo.TopVideoMvpView;
-import com.bramerix.mix.ui.topvideo.TopVideoPresenter_Factory;
-import com.bramerix.mix.ui.video.VideosActivity;
-import com.bramerix.mix.ui.video.VideosActivity_MembersInjector;
-import com.bramerix.mix.ui.video.VideosMvpView;
-import com.bramerix.mix.ui.video.VideosPresenter_Factory;
-import com.bramerix.mix.ui.cache.CacheActivity;
-import com.bramerix.mix.ui.cache.CacheActivity_MembersInjector;
-import com.bramerix.mix.ui.cache.CacheMvpView;
-import com.bramerix.mix.ui.cache.CachePresenter_Factory;
-import com.bramerix.mix.ui.cache.CachingActivty;
-import com.bramerix.mix.ui.cache.CachingActivty_MembersInjector;
 import com.bramerix.mix.ui.edit.EditActivity;
 import com.bramerix.mix.ui.edit.EditActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.EditMvpView;
@@ -42,23 +36,53 @@ import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity_MembersInjector;
 import com.bramerix.mix.ui.edit.name.EditNicknameMvpView;
 import com.bramerix.mix.ui.edit.name.EditNicknamePresenter_Factory;
-import com.bramerix.mix.ui.home.HomeActivity;
-import com.bramerix.mix.ui.home.HomeActivity_MembersInjector;
-import com.bramerix.mix.ui.home.HomeMvpView;
-import com.bramerix.mix.ui.home.HomePresenter_Factory;
-import com.bramerix.mix.ui.mall.MallActivity;
-import com.bramerix.mix.ui.mall.MallActivity_MembersInjector;
-import com.bramerix.mix.ui.mall.MallMvpView;
-import com.bramerix.mix.ui.mall.MallPresenter_Factory;
-import com.bramerix.mix.ui.layoutmanager.MyGridLayoutManager;
 import com.bramerix.mix.ui.follower.FollowerActivity;
 import com.bramerix.mix.ui.follower.FollowerActivity_MembersInjector;
 import com.bramerix.mix.ui.follower.FollowerMvpView;
 import com.bramerix.mix.ui.follower.FollowerPresenter_Factory;
+import com.bramerix.mix.ui.history.HistoryActivity;
+import com.bramerix.mix.ui.history.HistoryActivity_MembersInjector;
+import com.bramerix.mix.ui.history.HistoryMvpView;
+import com.bramerix.mix.ui.history.HistoryPresenter_Factory;
+import com.bramerix.mix.ui.home.HomeActivity;
+import com.bramerix.mix.ui.home.HomeActivity_MembersInjector;
+import com.bramerix.mix.ui.home.HomeMvpView;
+import com.bramerix.mix.ui.home.HomePresenter_Factory;
+import com.bramerix.mix.ui.interest.InterestActivity;
+import com.bramerix.mix.ui.interest.InterestActivity_MembersInjector;
+import com.bramerix.mix.ui.interest.InterestMvpView;
+import com.bramerix.mix.ui.interest.InterestPresenter_Factory;
+import com.bramerix.mix.ui.layoutmanager.MyGridLayoutManager;
+import com.bramerix.mix.ui.likes.LikesActivity;
+import com.bramerix.mix.ui.likes.LikesActivity_MembersInjector;
+import com.bramerix.mix.ui.likes.LikesMvpView;
+import com.bramerix.mix.ui.likes.LikesPresenter_Factory;
+import com.bramerix.mix.ui.login.LoginActivity;
+import com.bramerix.mix.ui.login.LoginActivity_MembersInjector;
+import com.bramerix.mix.ui.login.LoginMvpView;
+import com.bramerix.mix.ui.login.LoginPresenter_Factory;
+import com.bramerix.mix.ui.mall.MallActivity;
+import com.bramerix.mix.ui.mall.MallActivity_MembersInjector;
+import com.bramerix.mix.ui.mall.MallMvpView;
+import com.bramerix.mix.ui.mall.MallPresenter_Factory;
+import com.bramerix.mix.ui.nearby.NearbyActivity;
+import com.bramerix.mix.ui.nearby.NearbyActivity_MembersInjector;
+import com.bramerix.mix.ui.nearby.NearbyMvpView;
+import com.bramerix.mix.ui.nearby.NearbyPresenter_Factory;
 import com.bramerix.mix.ui.person.PersonCenterActivity;
 import com.bramerix.mix.ui.person.PersonCenterActivity_MembersInjector;
 import com.bramerix.mix.ui.person.PersonCenterMvpView;
 import com.bramerix.mix.ui.person.PersonCenterPresenter_Factory;
+import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
+import com.bramerix.mix.ui.playvideo.VideoDetailActivity_MembersInjector;
+import com.bramerix.mix.ui.playvideo.VideoDetailMvpPresenter;
+import com.bramerix.mix.ui.playvideo.VideoDetailMvpView;
+import com.bramerix.mix.ui.playvideo.VideoDetailPresenter;
+import com.bramerix.mix.ui.playvideo.VideoDetailPresenter_Factory;
+import com.bramerix.mix.ui.search.SearchActivity;
+import com.bramerix.mix.ui.search.SearchActivity_MembersInjector;
+import com.bramerix.mix.ui.search.SearchMvpView;
+import com.bramerix.mix.ui.search.SearchPresenter_Factory;
 import com.bramerix.mix.ui.search.user.SearchUserActivity;
 import com.bramerix.mix.ui.search.user.SearchUserActivity_MembersInjector;
 import com.bramerix.mix.ui.search.user.SearchUserMvpView;
@@ -71,22 +95,15 @@ import com.bramerix.mix.ui.topuser.TopUserActivity;
 import com.bramerix.mix.ui.topuser.TopUserActivity_MembersInjector;
 import com.bramerix.mix.ui.topuser.TopUserMvpView;
 import com.bramerix.mix.ui.topuser.TopUserPresenter_Factory;
-import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
-import com.bramerix.mix.ui.playvideo.VideoDetailActivity_MembersInjector;
-import com.bramerix.mix.ui.playvideo.VideoDetailMvpPresenter;
-import com.bramerix.mix.ui.playvideo.VideoDetailMvpView;
-import com.bramerix.mix.ui.playvideo.VideoDetailPresenter;
-import com.bramerix.mix.ui.playvideo.VideoDetailPresenter_Factory;
+import com.bramerix.mix.ui.topvideo.TopVideoActivity;
+import com.bramerix.mix.ui.topvideo.TopVideoActivity_MembersInjector;
+import com.bramerix.mix.ui.topvideo.TopVideoMvpView;
+import com.bramerix.mix.ui.topvideo.TopVideoPresenter_Factory;
+import com.bramerix.mix.ui.video.VideosActivity;
+import com.bramerix.mix.ui.video.VideosActivity_MembersInjector;
+import com.bramerix.mix.ui.video.VideosMvpView;
+import com.bramerix.mix.ui.video.VideosPresenter_Factory;
 import com.bramerix.mix.utils.rx.SchedulerProvider;
-
-import com.bramerix.mix.ui.history.HistoryActivity;
-import com.bramerix.mix.ui.history.HistoryActivity_MembersInjector;
-import com.bramerix.mix.ui.history.HistoryMvpView;
-import com.bramerix.mix.ui.history.HistoryPresenter_Factory;
-import com.bramerix.mix.ui.search.SearchActivity;
-import com.bramerix.mix.ui.search.SearchActivity_MembersInjector;
-import com.bramerix.mix.ui.search.SearchMvpView;
-import com.bramerix.mix.ui.search.SearchPresenter_Factory;
 
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -158,11 +175,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(activity);
   }
 
-  // issue 3
   @Override
-  public void inject(com.bramerix.mix.ui.interest.InterestActivity activity) {
-    com.bramerix.mix.ui.interest.InterestActivity_MembersInjector.create(
-            com.bramerix.mix.ui.interest.InterestPresenter_Factory.<com.bramerix.mix.ui.interest.InterestMvpView>create(
+  public void inject(InterestActivity activity) {
+    InterestActivity_MembersInjector.create(
+            InterestPresenter_Factory.<InterestMvpView>create(
                 MembersInjectors.noOp(),
                 provideDataManagerProvider,
                 provideSchedulerProvider,
@@ -172,9 +188,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(com.bramerix.mix.ui.login.LoginActivity activity) {
-    com.bramerix.mix.ui.login.LoginActivity_MembersInjector.create(
-            com.bramerix.mix.ui.login.LoginPresenter_Factory.<com.bramerix.mix.ui.login.LoginMvpView>create(
+  public void inject(LoginActivity activity) {
+    LoginActivity_MembersInjector.create(
+            LoginPresenter_Factory.<LoginMvpView>create(
                 MembersInjectors.noOp(),
                 provideDataManagerProvider,
                 provideSchedulerProvider,
@@ -183,7 +199,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(activity);
   }
 
-  // issue 4
   @Override
   public void inject(LikesActivity activity) {
     LikesActivity_MembersInjector.create(
@@ -248,7 +263,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(activity);
   }
 
-  // issue 5
   @Override
   public void inject(HomeActivity activity) {
     HomeActivity_MembersInjector.create(
@@ -261,7 +275,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(activity);
   }
 
-  // issue 6
   @Override
   public void inject(FollowerActivity activity) {
     FollowerActivity_MembersInjector.create(
@@ -326,8 +339,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(activity);
   }
 
-
-  // issue 7
   @Override
   public void inject(HistoryActivity activity) {
     HistoryActivity_MembersInjector.create(
@@ -353,7 +364,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(activity);
   }
 
-  // issue 8
   @Override
   public void inject(VideoDetailActivity activity) {
     VideoDetailActivity_MembersInjector.create(
@@ -362,7 +372,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(activity);
   }
 
-  // issue 9
   @Override
   public void inject(CacheActivity activity) {
     CacheActivity_MembersInjector.create(
@@ -387,12 +396,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(activity);
   }
 
-  // issue 10
   @Override
-  public void inject(com.bramerix.mix.ui.nearby.NearbyActivity activity) {
-    com.bramerix.mix.ui.nearby.NearbyActivity_MembersInjector.create(
+  public void inject(NearbyActivity activity) {
+    NearbyActivity_MembersInjector.create(
             provideActivityProvider,
-            com.bramerix.mix.ui.nearby.NearbyPresenter_Factory.<com.bramerix.mix.ui.nearby.NearbyMvpView>create(
+            NearbyPresenter_Factory.<NearbyMvpView>create(
                 MembersInjectors.noOp(),
                 provideDataManagerProvider,
                 provideSchedulerProvider,
@@ -402,9 +410,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(com.bramerix.mix.ui.category.CategoryActivity activity) {
-    com.bramerix.mix.ui.category.CategoryActivity_MembersInjector.create(
-            com.bramerix.mix.ui.category.CategoryPresenter_Factory.<com.bramerix.mix.ui.category.CategoryFragmentMvpView>create(
+  public void inject(CategoryActivity activity) {
+    CategoryActivity_MembersInjector.create(
+            CategoryPresenter_Factory.<CategoryFragmentMvpView>create(
                 MembersInjectors.noOp(),
                 provideDataManagerProvider,
                 provideSchedulerProvider,
@@ -414,9 +422,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(com.bramerix.mix.ui.category.CategoryFragment fragment) {
-    com.bramerix.mix.ui.category.CategoryFragment_MembersInjector.create(
-            com.bramerix.mix.ui.category.CategoryPresenter_Factory.<com.bramerix.mix.ui.category.CategoryFragmentMvpView>create(
+  public void inject(CategoryFragment fragment) {
+    CategoryFragment_MembersInjector.create(
+            CategoryPresenter_Factory.<CategoryFragmentMvpView>create(
                 MembersInjectors.noOp(),
                 provideDataManagerProvider,
                 provideSchedulerProvider,
@@ -425,7 +433,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
         .injectMembers(fragment);
   }
 
-  // issue 11
   @Override
   public void inject(MallActivity activity) {
     MallActivity_MembersInjector.create(

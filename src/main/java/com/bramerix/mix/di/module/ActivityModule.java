@@ -53,13 +53,13 @@ public class ActivityModule {
         return new AppDataManager();
     }
 
-    // issue 4: the list screens' grid, 4 spans wide (a row of span 4 fills the width)
+    // The list screens' grid, 4 spans wide (a row of span 4 fills the width)
     @Provides
     public MyGridLayoutManager provideGridLayoutManager(AppCompatActivity activity) {
         return new MyGridLayoutManager(activity, 4);
     }
 
-    // issue 8: the player screen injects its presenter as the interface
+    // The player screen injects its presenter as the interface
     @Provides
     public VideoDetailMvpPresenter<VideoDetailMvpView> provideVideoDetailPresenter(
             VideoDetailPresenter<VideoDetailMvpView> presenter) {
