@@ -2,7 +2,6 @@ package com.bramerix.mix.ui.category;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
+import com.bramerix.mix.Screens;
 import com.bramerix.mix.StubServerRule;
 import com.bramerix.mix.util.SPUtils;
 import com.bramerix.stubserver.Seed;
@@ -27,25 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 /** The category pages against the stub server (seed: three videos per category). */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static CategoryFragment page(CategoryActivity activity, String title) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -89,19 +76,19 @@ public class CategoryActivityTest {
         assertEquals(9, titles.getChildCount());
         assertEquals(3, activity.viewPager.getCurrentItem());
         RecyclerView music = page(activity, "Music").recyclerView;
-        await(() -> music.getAdapter().getItemCount() == 3);
+        Screens.waitFor(() -> music.getAdapter().getItemCount() == 3);
         assertEquals("Pizza night", rowTitle(music, 0));
 
         // The first tab: a full page, the rest when the list's end is reached.
         titles.getChildAt(0).performClick();
         assertEquals(0, activity.viewPager.getCurrentItem());
         CategoryFragment fun = page(activity, "Fun");
-        await(() -> fun.recyclerView.getAdapter().getItemCount() == 10);
+        Screens.waitFor(() -> fun.recyclerView.getAdapter().getItemCount() == 10);
         assertEquals("Fun clip 8", rowTitle(fun.recyclerView, 0));
         fun.recyclerView.scrollToPosition(9);
-        await(() -> fun.recyclerView.getAdapter().getItemCount() == 13);
+        Screens.waitFor(() -> fun.recyclerView.getAdapter().getItemCount() == 13);
         fun.recyclerView.scrollToPosition(12);
-        await(() -> fun.recyclerView.findViewHolderForAdapterPosition(12) != null);
+        Screens.waitFor(() -> fun.recyclerView.findViewHolderForAdapterPosition(12) != null);
         assertEquals(View.VISIBLE, fun.recyclerView.findViewHolderForAdapterPosition(12).itemView
                 .findViewById(R.id.lists_load_more_end).getVisibility());
 
@@ -111,7 +98,7 @@ public class CategoryActivityTest {
         }
         fun.onRefresh();
         fun.recyclerView.scrollToPosition(0);
-        await(() -> fun.recyclerView.getAdapter().getItemCount() == 10
+        Screens.waitFor(() -> fun.recyclerView.getAdapter().getItemCount() == 10
                 && fun.recyclerView.findViewHolderForAdapterPosition(0) != null
                 && "Renamed".equals(rowTitle(fun.recyclerView, 0)));
 
@@ -137,16 +124,16 @@ public class CategoryActivityTest {
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         CategoryFragment fun = page(activity, "Fun");
         CategoryFragment creative = page(activity, "Creative");
-        await(() -> fun.errorView.getVisibility() == View.VISIBLE && creative.errorView.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> fun.errorView.getVisibility() == View.VISIBLE && creative.errorView.getVisibility() == View.VISIBLE);
 
         System.setProperty("api.base", server.baseUrl());
         synchronized (server.store()) {
             server.store().seed.videos.removeIf(video -> "Creative".equals(video.category));
         }
         fun.btn_retry.performClick();
-        await(() -> fun.recyclerView.getAdapter().getItemCount() == 3);
+        Screens.waitFor(() -> fun.recyclerView.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, fun.errorView.getVisibility());
         creative.btn_retry.performClick();
-        await(() -> creative.emptyView.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> creative.emptyView.getVisibility() == View.VISIBLE);
     }
 }

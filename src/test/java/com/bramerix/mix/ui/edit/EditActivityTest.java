@@ -1,17 +1,16 @@
 package com.bramerix.mix.ui.edit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
+import com.bramerix.mix.Screens;
 import com.bramerix.mix.StubServerRule;
 import com.bramerix.mix.ui.edit.bio.BioActivity;
 import com.bramerix.mix.ui.edit.name.EditNicknameActivity;
@@ -50,15 +49,8 @@ public class EditActivityTest {
         shadowOf(activity).receiveResult(asked, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private static void waitForText(TextView view, String text) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (text.equals(view.getText().toString())) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("never showed " + text + ", shows " + view.getText());
+    private static void waitForText(TextView view, String text) throws Exception {
+        Screens.waitFor(() -> text.equals(view.getText().toString()));
     }
 
     @Test
@@ -82,10 +74,7 @@ public class EditActivityTest {
         EditActivity activity = start("nobody");
         edit(activity, R.id.activity_edit_name_rl, EditNicknameActivity.class,
                 R.id.activity_edit_nickname_et, R.id.activity_edit_nickname_save, "Alicia");
-        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Save failed!", ShadowToast.getTextOfLatestToast());
         assertEquals("alice", ((TextView) activity.findViewById(R.id.activity_edit_name)).getText().toString());
     }

@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bramerix.bed.mvp.R;
+import com.bramerix.mix.Screens;
 import com.bramerix.mix.StubServerRule;
 import com.bramerix.mix.ui.home.HomeActivity;
 import com.bramerix.mix.util.SPUtils;
@@ -40,17 +40,14 @@ public class InterestActivityTest {
     }
 
     /** Taps the given items, then confirm, and waits for the server's answer. */
-    private void pickAndConfirm(InterestActivity activity, int... items) throws InterruptedException {
+    private void pickAndConfirm(InterestActivity activity, int... items) throws Exception {
         ShadowToast.reset();
         RecyclerView list = activity.findViewById(R.id.activity_interest_recyclerview);
         for (int i : items) {
             list.getChildAt(i).findViewById(R.id.item_interest_cb).performClick();
         }
         activity.findViewById(R.id.activity_interest_confirm).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.waitFor(() -> activity.isFinishing() || ShadowToast.getLatestToast() != null);
     }
 
     @Test

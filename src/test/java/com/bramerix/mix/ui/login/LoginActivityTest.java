@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.bramerix.bed.mvp.R;
+import com.bramerix.mix.Screens;
 import com.bramerix.mix.StubServerRule;
 import com.bramerix.mix.util.SPUtils;
 
@@ -29,15 +29,12 @@ public class LoginActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private LoginActivity signIn(String name) throws InterruptedException {
+    private LoginActivity signIn(String name) throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("close", true);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, start).setup().get();
         ((EditText) activity.findViewById(R.id.activity_login_name_et)).setText(name);
         activity.findViewById(R.id.activity_login_sign_in).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.waitFor(() -> activity.isFinishing() || ShadowToast.getLatestToast() != null);
         return activity;
     }
 

@@ -2,7 +2,6 @@ package com.bramerix.mix.ui.nearby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.bramerix.bed.mvp.R;
+import com.bramerix.mix.Screens;
 import com.bramerix.mix.StubServerRule;
 import com.bramerix.mix.model.LocationBean;
 import com.bramerix.mix.ui.widget.MySupportMapFragment;
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** The nearby map against the stub server: the 14 seed users live within a few hundred metres. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +41,6 @@ public class NearbyActivityTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private Seed.User user(String uid, String name, String type, String lat, String lng) {
         Seed.User user = new Seed.User();
@@ -89,7 +77,7 @@ public class NearbyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // Own marker plus the 14 seed users; not the guest, not the far one.
-        await(() -> map[0].getMarkers().size() == 15);
+        Screens.waitFor(() -> map[0].getMarkers().size() == 15);
         List<String> titles = new ArrayList<>();
         for (Marker marker : map[0].getMarkers()) {
             titles.add(marker.getTitle());
@@ -101,7 +89,7 @@ public class NearbyActivityTest {
         RecyclerView list = activity.findViewById(R.id.activity_nearby_recyclerview);
         assertEquals(10, list.getAdapter().getItemCount() - 1);
         list.scrollToPosition(10);
-        await(() -> list.getAdapter().getItemCount() - 1 == 20 && map[0].getMarkers().size() == 15);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() - 1 == 20 && map[0].getMarkers().size() == 15);
 
         activity.findViewById(R.id.activity_nearby_list).performClick();
         ListView users = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_nearby_list);
