@@ -40,6 +40,7 @@ import com.bramerix.mix.ui.home.following.FollowFragment;
 import com.bramerix.mix.ui.home.me.MeFragment;
 import com.bramerix.mix.ui.home.nearby.NearbyFragment;
 import com.bramerix.mix.util.SPUtils;
+import com.bramerix.mix.utils.PermissionUtils;
 import com.bramerix.mix.utils.TimeUtils;
 import com.bramerix.mix.utils.ViewUtils;
 import com.bramerix.mix.youtubeplayer.YouTubePlayerView;
@@ -266,6 +267,12 @@ public class HomeActivity extends BaseActivity implements HomeMvpView {
                 UMShareAPI.get(mActivity).onActivityResult(requestCode, resultCode, data);
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.getInstance().onPermissionResult(mActivity, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.bramerix.mix.ui.nearby;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -18,6 +21,7 @@ import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.Screens;
 import com.bramerix.mix.StubServerRule;
 import com.bramerix.mix.model.LocationBean;
+import com.bramerix.mix.ui.home.HomeActivity;
 import com.bramerix.mix.ui.widget.MySupportMapFragment;
 import com.bramerix.mix.util.SPUtils;
 import com.bramerix.stubserver.Seed;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -64,13 +69,25 @@ public class NearbyActivityTest {
             server.store().seed.users.add(user("g90", "guest", "guest", "48.8580", "2.3530"));
             server.store().seed.users.add(user("u90", "zed", "user", "51.5074", "-0.1278"));
         }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(48.8576);
         here.setLongitude(2.3532);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 
-        NearbyActivity activity = Robolectric.buildActivity(NearbyActivity.class).setup().get();
+        // The Map entry asks for the place: a refusal stays on the Nearby tab, a grant opens the map.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.fragment_nearby_map).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, ask.requestedPermissions);
+        shadowOf(home).clearNextStartedActivities(); // the system's dialog
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.findViewById(R.id.fragment_nearby_map).performClick();
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        NearbyActivity activity = Robolectric.buildActivity(NearbyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         final GoogleMap[] map = new GoogleMap[1];
         ((MySupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_nearby_map))
                 .getMapAsync(googleMap -> map[0] = googleMap);

@@ -1,5 +1,6 @@
 package com.bramerix.mix.ui.home.nearby;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -20,6 +21,7 @@ import com.bramerix.mix.ui.home.nearby.video.MultiItem;
 import com.bramerix.mix.ui.nearby.NearbyActivity;
 import com.bramerix.mix.util.SPUtils;
 import com.bramerix.mix.utils.OpenActivityUtils;
+import com.bramerix.mix.utils.PermissionUtils;
 import com.bramerix.mix.utils.UrlBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
  * goes fullscreen through the OnPlayerFullscreenListener, which moves the player view.
  */
 public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemChildClickListener,
-        BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener {
+        BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener, PermissionUtils.OnRequestPermissionListener {
 
     private static final String FEED_URL = "http://api.app.example/api/v1/feed/";
 
@@ -131,9 +133,19 @@ public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemC
                 loadPage(1);
                 break;
             case R.id.fragment_nearby_map:
-                startActivity(new Intent(getActivity(), NearbyActivity.class));
+                PermissionUtils.getInstance().setOnRequestPermissionListener(this);
+                PermissionUtils.getInstance().requestPermission(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
                 break;
         }
+    }
+
+    @Override
+    public void requestPermissionSuccess() {
+        startActivity(new Intent(getActivity(), NearbyActivity.class));
+    }
+
+    @Override
+    public void requestPermissionFail() {
     }
 
     @Override
