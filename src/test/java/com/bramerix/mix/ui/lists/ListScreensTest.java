@@ -117,7 +117,7 @@ public class ListScreensTest {
         assertEquals(VideoDetailActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Parrot talks", ((MultiItem) play.getSerializableExtra("video_item")).getTitle());
         assertEquals("vid20", play.getStringExtra("vid"));
-        assertEquals(server.baseUrl() + "/media/video1.mp4", play.getStringExtra("videoUrl"));
+        assertEquals(server.baseUrl() + "/media/video1.mp4?v=v20", play.getStringExtra("videoUrl"));
         assertEquals("user", play.getStringExtra("videoFrom"));
     }
 

@@ -80,7 +80,7 @@ public class VideoDetailActivityTest {
         assertEquals("comments (1)", ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).getText().toString());
         assertEquals(2, data(0).size());
         assertEquals("Nice one #1", ((CommentItem) data(1).get(0)).getText());
-        assertEquals(server.baseUrl() + "/media/video1.mp4", activity.player.getUrl());
+        assertEquals(server.baseUrl() + "/media/video1.mp4?v=v1", activity.player.getUrl());
         assertTrue(activity.player.isPlaying());
         waitFor(() -> DBManager.getInstance(app).queryHistoryBean("u14", activity.player.getUrl()) != null);
         waitFor(() -> { synchronized (store) { return store.video("v1").visit == visits + 1; } });
@@ -192,7 +192,7 @@ public class VideoDetailActivityTest {
 
         click(R.id.ll_download);
         Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(server.baseUrl() + "/media/video1.mp4", service.getStringExtra("downloadUrl"));
+        assertEquals(server.baseUrl() + "/media/video1.mp4?v=v1", service.getStringExtra("downloadUrl"));
         assertEquals("Morning run.mp4", service.getStringExtra("fileName"));
         assertEquals("v1", service.getStringExtra("vid"));
         assertEquals("user", service.getStringExtra("videoFrom"));
