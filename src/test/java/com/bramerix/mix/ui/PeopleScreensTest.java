@@ -227,10 +227,13 @@ public class PeopleScreensTest {
         waitFor(() -> follows("u14", "u1"));
 
         EditText edit = activity.findViewById(R.id.activity_search_edittext);
-        shadowOf(activity).setCurrentFocus(edit); // the user types there
-        for (int i = 0; i < 2; i++) { // the same words twice, with the keyboard's search key
+        for (int i = 0; i < 2; i++) { // the same words twice: the Search button with no view focused, then the keyboard's key
             edit.setText(" bob ");
-            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            if (i == 0) {
+                activity.findViewById(R.id.activity_search_search).performClick();
+            } else {
+                edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            }
             waitFor(() -> size(list) == 1);
         }
         assertEquals("bob", text(row(list, 0), R.id.item_follower_name));

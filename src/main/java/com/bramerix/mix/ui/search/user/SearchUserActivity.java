@@ -164,7 +164,7 @@ public class SearchUserActivity extends BaseActivity implements SearchUserMvpVie
             return;
         }
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus()
+        imm.hideSoftInputFromWindow(editText
                         .getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         showLoading();
