@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,7 +119,9 @@ public class HomeActivityTest {
     @Test
     public void tabsShowTheirContentAndBackTwiceExits() {
         signIn("u1");
-        HomeActivity home = start(null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = controller.get();
         assertEquals(10, ((RecyclerView) home.findViewById(R.id.fragment_nearby_list)).getAdapter().getItemCount() - 1);
         home.mTabbar.getChildAt(1).performClick();
         assertEquals(1, home.viewPager.getCurrentItem());
@@ -126,6 +129,21 @@ public class HomeActivityTest {
         home.mTabbar.getChildAt(3).performClick();
         assertEquals(2, home.viewPager.getCurrentItem());
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.head_following_recyclerview)).getAdapter().getItemCount());
+        // Follows and an unfollow made on other screens show on coming back: the strip and the feed.
+        synchronized (server.store()) {
+            server.store().toggleFollow("u1", "u5");
+            server.store().toggleFollow("u1", "u6");
+        }
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, ((RecyclerView) home.findViewById(R.id.head_following_recyclerview)).getAdapter().getItemCount());
+        assertEquals(7, ((RecyclerView) home.findViewById(R.id.fragment_follow_list)).getAdapter().getItemCount() - 1);
+        synchronized (server.store()) {
+            server.store().toggleFollow("u1", "u5");
+        }
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((RecyclerView) home.findViewById(R.id.head_following_recyclerview)).getAdapter().getItemCount());
         home.mTabbar.getChildAt(4).performClick();
         assertEquals(3, home.viewPager.getCurrentItem());
         assertEquals("alice", text(home, R.id.me_name));

@@ -47,7 +47,6 @@ public class FollowFragment extends Fragment implements View.OnClickListener, He
     private HomeVideoAdapter adapter;
     private TextView messageTv;
     private int page = 1;
-    private boolean loaded;
 
     public static FollowFragment newInstance() {
         return new FollowFragment();
@@ -75,14 +74,13 @@ public class FollowFragment extends Fragment implements View.OnClickListener, He
     }
 
     /**
-     * Loads page 1 until it has come, so a guest who signs in sees the feed on coming back.
+     * Loads page 1 on every return, so a guest who signs in sees the feed, and a follow or an
+     * unfollow made elsewhere shows in the strip.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (!loaded) {
-            loadPage(1);
-        }
+        loadPage(1);
     }
 
     private static boolean isGuest(SPUtils user) {
@@ -105,7 +103,6 @@ public class FollowFragment extends Fragment implements View.OnClickListener, He
                 .subscribe(response -> {
                     List<MultiItem> videos = response.getData().getVideo();
                     if (page == 1) {
-                        loaded = true;
                         mHeadDatas.clear();
                         mHeadDatas.addAll(response.getData().getFollowing());
                         headAdapter.notifyDataSetChanged();
