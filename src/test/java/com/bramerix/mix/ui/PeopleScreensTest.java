@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -191,6 +192,21 @@ public class PeopleScreensTest {
         waitFor(() -> "Following".equals(text(activity, R.id.title_follow)));
         assertTrue(follows("u14", "u1"));
 
+        // A failed second page of users is asked for again from the footer.
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        row(users, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.setProperty("api.base", server.baseUrl());
+        row(users, 10).performClick();
+        row(users, 10);
+        waitFor(() -> size(users) == 14);
+
+        // carol's videos answer after alice is picked again: alice's stay.
+        row(users, 1).findViewById(R.id.item_topuser_head).performClick();
+        row(users, 0).findViewById(R.id.item_topuser_head).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, size(videos));
+        assertEquals("alice", text(activity, R.id.app_title));
         row(users, 1).findViewById(R.id.item_topuser_head).performClick();
         waitFor(() -> size(videos) == 3 && "carol".equals(text(activity, R.id.app_title)));
         row(videos, 2).findViewById(R.id.top_user_bottom).performClick();

@@ -87,7 +87,7 @@ public class CategoryPresenter<V extends CategoryFragmentMvpView> extends BasePr
     }
 
     private Observable<MeResponse> getCategoryObservable(AppCompatActivity context, String category, int page) {
-        String baseUrl = "http://api.app.example/api/v1/category/";
+        String baseUrl = "https://api.app.example/api/v1/category/";
         String url = baseUrl + UrlBuilder.buildCategoryParams(context, category, page, 10);
         return Rx2AndroidNetworking.get(url)
                 .setTag("category")

@@ -270,6 +270,7 @@ public class CollectionActivity extends BaseActivity implements
     @Override
     public void loadMoreFail() {
         page--;
+        swipeRefreshLayout.setEnabled(true);
         mAdapter.loadMoreFail();
     }
 }

@@ -93,7 +93,7 @@ public class CollectionPresenter <V extends CollectionMvpView> extends BasePrese
     }
 
     private Observable<CollectionResponse> getCollectionObservable(AppCompatActivity activity, int page, String type, String vid) {
-        String baseUrl = "http://api.app.example/api/v1/collect/";
+        String baseUrl = "https://api.app.example/api/v1/collect/";
         String params = UrlBuilder.buildCollectionParams(activity, 10, page, type, vid);
         String url = baseUrl + params;
         return Rx2AndroidNetworking.get(url)

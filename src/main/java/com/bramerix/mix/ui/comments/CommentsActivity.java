@@ -209,6 +209,7 @@ public class CommentsActivity extends BaseActivity implements CommentsMvpView,Ba
         // Undoes the increment from onLoadMoreRequested so the next load-more asks for the same
         // page again.
         page = page - 1;
+        swipeRefreshLayout.setEnabled(true);
         mAdapter.loadMoreFail();
     }
 

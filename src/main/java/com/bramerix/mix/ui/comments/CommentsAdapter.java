@@ -40,11 +40,13 @@ public class CommentsAdapter extends BaseMultiItemQuickAdapter<CommentsInfoBean,
                 NetworkImageUtils.load(context,item.getVphoto(),(ImageView) helper.getView(R.id.item_comments_me_image));
                 helper.setText(R.id.item_comments_name,item.getName());
                 // Text takes precedence over reply, and reply gets the localized prefix. If both
-                // are null, the comment view is not set in this call.
+                // are null, the comment view is emptied.
                 if (item.getText() != null) {
                     helper.setText(R.id.item_comments_me_comment,item.getText());
                 } else if (item.getReply() != null) {
                     helper.setText(R.id.item_comments_me_comment,context.getString(R.string.reply)+item.getReply());
+                } else {
+                    helper.setText(R.id.item_comments_me_comment,"");
                 }
                 helper.setText(R.id.item_comments_me_time,item.getDate());
                 break;

@@ -30,7 +30,7 @@ import javax.inject.Inject;
  */
 public class EditPresenter<V extends EditMvpView> extends BasePresenter<V> implements EditMvpPresenter<V> {
 
-    private static final String HOST = "http://api.app.example/api/v1";
+    private static final String HOST = "https://api.app.example/api/v1";
 
     @Inject
     public EditPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {

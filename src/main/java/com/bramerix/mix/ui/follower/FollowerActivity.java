@@ -239,8 +239,8 @@ public class FollowerActivity extends BaseActivity implements FollowerMvpView,Sw
             // the end is shown.
             mAdapter.loadMoreEnd();
         }else{
-            // Pull-to-refresh stays off while the next page loads; updateShowData turns it back
-            // on.
+            // Pull-to-refresh stays off while the next page loads; updateShowData or loadMoreFail
+            // turns it back on.
             swipeRefreshLayout.setEnabled(false);
             page ++;
             getDatas(page);
@@ -280,6 +280,7 @@ public class FollowerActivity extends BaseActivity implements FollowerMvpView,Sw
     public void loadMoreFail() {
         // Undoes the increment from onLoadMoreRequested so a retry asks for the same page.
         page --;
+        swipeRefreshLayout.setEnabled(true);
         mAdapter.loadMoreFail();
     }
 

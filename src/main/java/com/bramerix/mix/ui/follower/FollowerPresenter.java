@@ -78,18 +78,18 @@ public class FollowerPresenter<V extends FollowerMvpView> extends BasePresenter<
                         if (!isViewAttached()) {
                             return;
                         }
-                        // An empty first page clears the list, shows the empty view and returns
-                        // without setting load-more state. A null list skips this check.
+                        // An empty or missing first page clears the list, shows the empty view and
+                        // returns without setting load-more state.
                         if (page == 1) {
                             mDatas.clear();
                             //无数据 直接返回
                             if (action.equalsIgnoreCase("follower")) {
-                                if (response.getData().getFollower() != null && response.getData().getFollower().size() == 0) {
+                                if (response.getData().getFollower() == null || response.getData().getFollower().size() == 0) {
                                     getMvpView().showEmptyView();
                                     return;
                                 }
                             } else {
-                                if (response.getData().getFollowing() != null && response.getData().getFollowing().size() == 0) {
+                                if (response.getData().getFollowing() == null || response.getData().getFollowing().size() == 0) {
                                     getMvpView().showEmptyView();
                                     return;
                                 }

@@ -27,8 +27,8 @@ import io.reactivex.functions.Consumer;
  */
 public class HomePresenter<V extends HomeMvpView> extends BasePresenter<V> implements HomeMvpPresenter<V> {
 
-    private static final String POINTS_URL = "http://api.app.example/api/v1/points/";
-    private static final String HOLIDAY_URL = "http://api.app.example/api/v1/holiday/";
+    private static final String POINTS_URL = "https://api.app.example/api/v1/points/";
+    private static final String HOLIDAY_URL = "https://api.app.example/api/v1/holiday/";
 
     @Inject
     public HomePresenter(DataManager dataManager, SchedulerProvider schedulerProvider,

@@ -67,6 +67,10 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.ViewHo
         public void onBind(final int position){
             nameTv.setText(mDatas.get(position).getName());
             itemCb.setBackgroundResource(mDatas.get(position).getImage());
+            // A reused holder shows this item's choice; the old listener must not hear it.
+            itemCb.setOnCheckedChangeListener(null);
+            itemCb.setChecked(mDatas.get(position).isChecked());
+            itemIv.setVisibility(mDatas.get(position).isChecked() ? View.VISIBLE : View.GONE);
             itemCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

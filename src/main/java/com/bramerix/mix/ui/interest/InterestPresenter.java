@@ -60,7 +60,7 @@ public class InterestPresenter<V extends InterestMvpView> extends BasePresenter<
     }
 
     private Observable<InterestResponse> getInterestObservable(AppCompatActivity context, String uid, String content) {
-        String host = "http://api.app.example";
+        String host = "https://api.app.example";
         String savePath = "/api/v1";
         String category = "/interest/";
         String data = UrlBuilder.buildInterestParams(context,uid,"category",content);

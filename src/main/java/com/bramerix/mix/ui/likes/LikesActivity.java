@@ -214,6 +214,7 @@ public class LikesActivity extends BaseActivity implements LikesMvpView, SwipeRe
         // page was raised before the request in onLoadMoreRequested, so a failure rolls it back
         // and the next attempt asks for the same page.
         page--;
+        swipeRefreshLayout.setEnabled(true);
         mAdapter.loadMoreFail();
     }
 

@@ -55,7 +55,7 @@ public class LoginPresenter<V extends LoginMvpView> extends BasePresenter<V> imp
     }
 
     private Observable<LoginResponse> getLoginObservable(AppCompatActivity context, String name, String type) {
-        String url = "http://api.app.example/api/v1/login/?type=" + type
+        String url = "https://api.app.example/api/v1/login/?type=" + type
                 + (name == null ? "" : "&name=" + Uri.encode(name));
         return Rx2AndroidNetworking.get(url)
                 .build()

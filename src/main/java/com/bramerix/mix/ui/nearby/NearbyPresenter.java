@@ -83,7 +83,7 @@ public class NearbyPresenter<V extends NearbyMvpView> extends BasePresenter<V> {
 
     private Observable<NearbyResponse> getNearbyObservable(AppCompatActivity context, int zoom, String lat, String lng,
                                                            int page, String action) {
-        String baseUrl = "http://api.app.example/api/v1/nearby/";
+        String baseUrl = "https://api.app.example/api/v1/nearby/";
         String url = baseUrl + UrlBuilder.buildNearbyParams(context, lat, lng, zoom, page, 10, action);
         return Rx2AndroidNetworking.get(url)
                 .setTag(action)

@@ -389,6 +389,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterMv
     public void loadMoreFail() {
         // Undoes the increment in onLoadMoreRequested, so a retry asks for the same page.
         page--;
+        swipeRefreshLayout.setEnabled(true);
         mAdapter.loadMoreFail();
     }
 
@@ -438,7 +439,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterMv
             followBtn.setText(R.string.following);
             followBtn.setTextColor(getResources().getColor(R.color.white));
             // A point is awarded only after a follow made with the header button and while today's
-            // count is below 15. followClick is cleared only when a point is awarded.
+            // count is below 15. followClick is cleared by every profile result and failed follow.
             if(pointsBean.getCurrentFollowNum()<15&&followClick){
                 followClick=false;
                 pointsBean.setCurrentFollowNum(pointsBean.getCurrentFollowNum()+1);
@@ -451,6 +452,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterMv
             followBtn.setText(R.string.follow);
             followBtn.setTextColor(getResources().getColor(R.color.black));
         }
+        followClick = false;
         // On the viewer's own profile the button is greyed and made unclickable. This comes after
         // setOnClickListener in setListener, which would otherwise make it clickable again.
         if (new SPUtils(mActivity, "user").getString("uid").equals(fuid)) {
@@ -484,6 +486,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterMv
 
     @Override
     public void followFail() {
+        followClick = false;
         showMessage(getString(R.string.follow_fail));
     }
 

@@ -242,7 +242,7 @@ public class TopicActivity extends BaseActivity implements TopMvpView,
                 totalDy += dy;
                 Log.d("------>totalDy:",""+totalDy);
                 // 滑动距离超过阈值时显示工具栏
-                if(totalDy >= SizeUtils.px2dp(mActivity,100.0F)){
+                if(totalDy >= SizeUtils.dp2px(mActivity,100.0F)){
                     toolbar.setVisibility(View.VISIBLE);
                 }else{
                     toolbar.setVisibility(View.GONE);
@@ -359,7 +359,8 @@ public class TopicActivity extends BaseActivity implements TopMvpView,
         if (mDatas.size() < page * 10) {
             mAdapter.loadMoreEnd();
         } else {
-            // Pull-to-refresh is off while a next page loads, and updateDatas turns it back on.
+            // Pull-to-refresh is off while a next page loads; updateDatas or loadMoreFail turns it
+            // back on.
             swipeRefreshLayout.setEnabled(false);
             page++;
             getDatas(page);
@@ -386,6 +387,7 @@ public class TopicActivity extends BaseActivity implements TopMvpView,
         // Undoes the page++ from onLoadMoreRequested so the next load-more asks for the same page
         // again.
         page--;
+        swipeRefreshLayout.setEnabled(true);
         mAdapter.loadMoreFail();
     }
 

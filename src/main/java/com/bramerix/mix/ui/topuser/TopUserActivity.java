@@ -385,6 +385,8 @@ public class TopUserActivity extends BaseActivity implements TopUserMvpView{
 
     @Override
     public void leftLoadMoreFail() {
+        // Undoes the increment in leftLoadMoreListener, so a retry asks for the same page.
+        leftpage--;
         leftAdapter.loadMoreFail();
     }
 
@@ -445,6 +447,11 @@ public class TopUserActivity extends BaseActivity implements TopUserMvpView{
     public void followFail() {
         showMessage("Follow Failed");
         
+    }
+
+    @Override
+    public String getUid() {
+        return uid;
     }
 
     /**

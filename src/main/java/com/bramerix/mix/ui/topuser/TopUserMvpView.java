@@ -34,4 +34,7 @@ public interface TopUserMvpView extends MvpView {
     void followSuccess(int position);
 
     void followFail();
+
+    /** The user whose videos the right column shows. */
+    String getUid();
 }

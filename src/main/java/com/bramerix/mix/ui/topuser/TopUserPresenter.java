@@ -96,16 +96,16 @@ public class TopUserPresenter<V extends TopUserMvpView> extends BasePresenter<V>
 
     /**
      * One page of uid's videos, most played first, into rightDatas. An empty first page shows
-     * the empty view.
+     * the empty view. An answer that arrives after another user was selected is dropped.
      */
-    public void getTopVideo(AppCompatActivity context, String myUid, String uid, final int page, final List<MultiItem> rightDatas) {
+    public void getTopVideo(AppCompatActivity context, String myUid, final String uid, final int page, final List<MultiItem> rightDatas) {
         getCompositeDisposable().add(getTopRankObservable(context, uid, "video", page)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(new Consumer<TopUserResponse>() {
                     @Override
                     public void accept(TopUserResponse response) throws Exception {
-                        if (!isViewAttached()) {
+                        if (!isViewAttached() || !uid.equals(getMvpView().getUid())) {
                             return;
                         }
                         getMvpView().hideLoading();
@@ -128,7 +128,7 @@ public class TopUserPresenter<V extends TopUserMvpView> extends BasePresenter<V>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (!isViewAttached()) {
+                        if (!isViewAttached() || !uid.equals(getMvpView().getUid())) {
                             return;
                         }
                         getMvpView().hideLoading();

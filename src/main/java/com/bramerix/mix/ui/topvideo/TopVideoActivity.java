@@ -260,6 +260,7 @@ public class TopVideoActivity extends BaseActivity implements TopVideoMvpView,
     @Override
     public void loadMoreFail() {
         page--;
+        swipeRefreshLayout.setEnabled(true);
         mAdapter.loadMoreFail();
     }
 }

@@ -90,7 +90,7 @@ public class TopVideoPresenter<V extends TopVideoMvpView> extends BasePresenter<
     }
 
     private Observable<TopUserResponse> getVideoObservable(AppCompatActivity activity, int page, String uid, String action) {
-        String url = "http://api.media-app.example/api/v1/toprank/";
+        String url = "https://api.media-app.example/api/v1/toprank/";
         String urlSuffix = UrlBuilder.buildTopRankParams(null, uid, action, page, 10);
 
         url = url + urlSuffix;

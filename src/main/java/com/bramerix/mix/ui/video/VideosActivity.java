@@ -227,7 +227,8 @@ public class VideosActivity extends BaseActivity implements VideosMvpView, Swipe
         if (mDatas.size() < page * 10) {
             mAdapter.loadMoreEnd();
         } else {
-            // Pull-to-refresh is off during load-more; updateDatas turns it back on.
+            // Pull-to-refresh is off during load-more; updateDatas or loadMoreFail turns it back
+            // on.
             swipeRefreshLayout.setEnabled(false);
             page++;
             getData(page);
@@ -282,6 +283,7 @@ public class VideosActivity extends BaseActivity implements VideosMvpView, Swipe
         // This undoes the increment from onLoadMoreRequested, so a retry asks for the same page
         // again.
         page--;
+        swipeRefreshLayout.setEnabled(true);
         mAdapter.loadMoreFail();
     }
 

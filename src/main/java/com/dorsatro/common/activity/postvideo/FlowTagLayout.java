@@ -78,7 +78,7 @@ public class FlowTagLayout extends ViewGroup {
                 //换行
                 layout_height += childView_height_withMargin + 20;
                 //重新计算该行的累计宽度
-                cur_width = childView_height_withMargin;
+                cur_width = childView_width_withMargin;
             } else {
                 //记录累计宽度
                 cur_width += childView_width_withMargin;

@@ -93,8 +93,14 @@ public class ListScreensTest {
         assertEquals("Reply: Thanks alice", rowText(list, 0, R.id.item_comments_me_comment));
         assertEquals("Nice one #11", rowText(list, 1, R.id.item_comments_me_comment));
 
+        // A failed next page leaves pull-to-refresh on; a tap on the footer asks for it again.
+        System.setProperty("api.base", "http://127.0.0.1:1");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
+        assertEquals(10, rows(list));
+        assertTrue(activity.findViewById(R.id.activity_comments_swipe).isEnabled());
+        System.setProperty("api.base", server.baseUrl());
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
         idle();
         assertEquals(12, rows(list));
         list.scrollToPosition(11);

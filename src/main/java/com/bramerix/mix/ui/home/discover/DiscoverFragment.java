@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class DiscoverFragment extends Fragment implements View.OnClickListener {
 
-    private static final String DISCOVER_URL = "http://api.app.example/api/v1/discover/";
+    private static final String DISCOVER_URL = "https://api.app.example/api/v1/discover/";
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private LinearLayout topicsLayout;

@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 public class FollowFragment extends Fragment implements View.OnClickListener, HeadItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    private static final String FEED_URL = "http://api.app.example/api/v1/feed/";
+    private static final String FEED_URL = "https://api.app.example/api/v1/feed/";
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<FollowerMultiItem> mHeadDatas = new ArrayList<>();

@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MeFragment extends Fragment implements View.OnClickListener {
 
-    private static final String PROFILE_URL = "http://api.app.example/api/v1/profile/";
+    private static final String PROFILE_URL = "https://api.app.example/api/v1/profile/";
     private static final int[] ENTRIES = {R.id.me_sign_in, R.id.me_videos, R.id.me_followers, R.id.me_following,
             R.id.me_my_videos, R.id.me_likes, R.id.me_comments, R.id.me_collection, R.id.me_history,
             R.id.me_downloads, R.id.me_edit, R.id.me_interests};

@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.RequestLoadMoreListener, View.OnClickListener, PermissionUtils.OnRequestPermissionListener {
 
-    private static final String FEED_URL = "http://api.app.example/api/v1/feed/";
+    private static final String FEED_URL = "https://api.app.example/api/v1/feed/";
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<MultiItem> mDatas = new ArrayList<>();
