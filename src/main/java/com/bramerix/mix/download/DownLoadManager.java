@@ -90,6 +90,12 @@ public class DownLoadManager {
         list.add(progress);
     }
 
+    public void removeTaskprogress(IDownloadProgress progress) {
+        for (List<IDownloadProgress> list : listeners.values()) {
+            list.remove(progress);
+        }
+    }
+
     /**
      * Starts the task from its saved progress (from zero for a new task).
      */

@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.gms.analytics.HitBuilders;
 import com.umeng.analytics.MobclickAgent;
 import com.bramerix.bed.mvp.R;
+import com.bramerix.mix.download.DownLoadManager;
 import com.bramerix.mix.download.HttpDbUtil;
 import com.bramerix.mix.download.interfaces.IDownloadProgress;
 import com.bramerix.mix.download.models.DownLoadModel;
@@ -297,8 +298,13 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
 
     @Override
     protected void onDestroy() {
-        // The presenter drops this view before the activity is torn down.
+        // The presenter drops this view before the activity is torn down, and the header's
+        // service connection and progress listener go with it.
         mPresenter.onDetach();
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+        }
+        DownLoadManager.getManager().removeTaskprogress(registeredProgress);
         super.onDestroy();
     }
 
@@ -405,10 +411,14 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
                 cacheName.setText(info.getFileName());
 
                 // BIND_AUTO_CREATE creates the service if it is not running. The connection
-                // registers iDownloadProgress under info's key.
+                // registers iDownloadProgress under info's key, and replaces the one made before.
                 Intent intent = new Intent(this,DownLoadService.class);
                 intent.putExtra("key",info.getKey());
-                bindService(intent,new MyServiceConnection(),BIND_AUTO_CREATE);
+                if (serviceConnection != null) {
+                    unbindService(serviceConnection);
+                }
+                serviceConnection = new MyServiceConnection();
+                bindService(intent,serviceConnection,BIND_AUTO_CREATE);
 
             }
         }
@@ -442,6 +452,11 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
 
     IDownloadProgress iDownloadProgress;
 
+    private MyServiceConnection serviceConnection;
+
+    /** The listener the last connection registered; the next one takes its place. */
+    private IDownloadProgress registeredProgress;
+
     List<DownLoadModel> data = new ArrayList<>();
 
     private class MyServiceConnection implements ServiceConnection{
@@ -451,6 +466,8 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
             DownLoadService.DownloadBinder binder = (DownLoadService.DownloadBinder) service;
             // Reads the info field at connection time, which a later setCaching call may have
             // replaced.
+            DownLoadManager.getManager().removeTaskprogress(registeredProgress);
+            registeredProgress = iDownloadProgress;
             binder.getService().addDownloadProgress(info.getKey(),iDownloadProgress);
         }
 

@@ -36,6 +36,9 @@ public class CacheAdapter extends BaseMultiItemQuickAdapter<CacheMultiItem, Base
      */
     private Map<String, Bitmap> bitmapMap = new HashMap<>();
 
+    /** The progress listener each download row's holder has registered, removed on rebind. */
+    private Map<BaseViewHolder, IDownloadProgress> holderListeners = new HashMap<>();
+
     private boolean isEdit;
 
     public boolean isEdit() {
@@ -104,17 +107,21 @@ public class CacheAdapter extends BaseMultiItemQuickAdapter<CacheMultiItem, Base
                     }
                 }
 
-                // Only states 3 and 4 fill the bar at bind time; other states wait for the
-                // callback. Float division keeps the percentage from truncating to 0, e.g. 512 of
-                // 2048 gives 0.25 × 100, shown as "25%".
+                // Only states 3 and 4 fill the bar at bind time; other states start at 0% and wait
+                // for the callback. Float division keeps the percentage from truncating to 0, e.g.
+                // 512 of 2048 gives 0.25 × 100, shown as "25%".
                 if (info.getState() == 4 || info.getState() == 3) {
                     ((ProgressBar) helper.getView(R.id.down_pb)).setMax((int) info.getFileLength());
                     ((ProgressBar) helper.getView(R.id.down_pb)).setProgress((int) info.getProgress());
                     ((TextView) helper.getView(R.id.down_progress)).setText((int) ((float) info.getProgress() / (float) info.getFileLength() * 100) + "%");
+                } else {
+                    ((ProgressBar) helper.getView(R.id.down_pb)).setProgress(0);
+                    ((TextView) helper.getView(R.id.down_progress)).setText("0%");
                 }
-                // A progress listener is registered under this download's key on every bind. It
-                // writes to this holder's views.
-                DownLoadManager.getManager().addTaskprogress(info.getKey(), new IDownloadProgress() {
+                // A progress listener is registered under this download's key on every bind, in
+                // place of the one this holder registered before. It writes to this holder's views.
+                DownLoadManager.getManager().removeTaskprogress(holderListeners.get(helper));
+                holderListeners.put(helper, new IDownloadProgress() {
                     @Override
                     public void onProgress(long key, long progress, long total, boolean isChunked) {
                         // A zero total cannot give a percentage, so the row shows 0% and nothing
@@ -151,6 +158,7 @@ public class CacheAdapter extends BaseMultiItemQuickAdapter<CacheMultiItem, Base
                         Log.d(TAG, "  ---  : " + errorMsg);
                     }
                 });
+                DownLoadManager.getManager().addTaskprogress(info.getKey(), holderListeners.get(helper));
                 ((ImageView) helper.getView(R.id.iv_down)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -123,6 +123,10 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
 
     private List<Marker> markerList = new ArrayList<>();
     /**
+     * Raised by each result, so avatars still loading for an earlier result add no marker.
+     */
+    private int markerRound;
+    /**
      * 1-based. onRefresh and camera changes reset it, onLoadMoreRequested raises it, and
      * loadMoreFail lowers it.
      */
@@ -291,6 +295,10 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
 
     @OnClick(R.id.activity_nearby_location)
     public  void onClick(View v){
+        // Before the map is ready there is nothing to move; onMapReady centres it on the user.
+        if (map == null) {
+            return;
+        }
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(userLatlng,ZOOM));
     }
     @OnClick(R.id.activity_nearby_list)
@@ -335,6 +343,7 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
             marker.remove();
         }
         markerList.clear();
+        markerRound++;
         for(int i= 0; i < locationBeans.size();i++){
             LocationBean bean = locationBeans.get(i);
             String name = bean.getName();
@@ -354,8 +363,9 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
 
     // 加载头像并缩放为圆形 marker 添加到地图上
     private void addMyMarker(String url, final double latitude,final double longitude, final String title,final boolean myself){
-        // Loading is asynchronous. A marker appears only when the image arrives; this target does
-        // not handle a failed load.
+        // Loading is asynchronous. A marker appears only when the image arrives, and only if no
+        // newer result came first; this target does not handle a failed load.
+        final int round = markerRound;
         Glide.with(mActivity).load(url).transform(new GlideCircleTransform(mActivity)).error(R.mipmap.default_head).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -366,6 +376,9 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
                 // Scales the avatar to 60*2 = 120 px square for the marker icon.
                 Bitmap newbm = BlurBitmap.getResizedBitmap(bitmap,60*2,60*2);
                 if(!myself) {
+                    if (round != markerRound) {
+                        return;
+                    }
                     markerList.add(map.addMarker(new MarkerOptions()
                             .position(new LatLng(latitude, longitude))
                             .icon(BitmapDescriptorFactory.fromBitmap(newbm))
@@ -409,6 +422,7 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
         // Undoes the increment from onLoadMoreRequested so a retry asks for the same page. For
         // example, page 3 fails, page goes back to 2, and the next request raises it to 3 again.
         page--;
+        swipeRefreshLayout.setEnabled(true);
 
         mAdapter.loadMoreFail();
     }
@@ -471,7 +485,8 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
         if (mDatas.size() < page * 10) {
             mAdapter.loadMoreEnd();
         } else {
-            // Pull-to-refresh stays off while a page loads; updateShowData turns it back on.
+            // Pull-to-refresh stays off while a page loads; updateShowData or loadMoreFail turns
+            // it back on.
             swipeRefreshLayout.setEnabled(false);
             page++;
             getData(latitude +"",longitude + "",page);

@@ -914,10 +914,13 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
                                     }
                                 });
                             } else {
+                                dialog.dismiss();
                                 showSnackBar("can not download...");
                             }
 
 
+                        } else {
+                            dialog.dismiss();
                         }
                     }
 
@@ -1116,8 +1119,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
     public void updateVideoDetail(MultiItem videoDetail) {
         this.multiItem = videoDetail;
         // A video opened as "local" keeps that source and stays on the local player. Any other
-        // source is replaced by the one in the loaded details.
-        if (!video_from.equals("local")) {
+        // source, or none, is replaced by the one in the loaded details.
+        if (!"local".equals(video_from)) {
             video_from = videoDetail.getVideofrom();
         }
         // Gif videos get only a comments page, so view1 and the related list are never built for

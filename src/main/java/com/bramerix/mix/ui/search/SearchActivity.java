@@ -159,8 +159,12 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
     @Override
     protected void onDestroy() {
         SearchDBManager.deleteInstance();
-        // The presenter is detached and every instream view destroyed before super.onDestroy.
+        // The presenter is detached and every instream view and the native ad destroyed before
+        // super.onDestroy.
         mPresenter.onDetach();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         //释放所有广告
         for (InstreamVideoAdView adView : adViews) {
             if (adView != null) {
@@ -210,9 +214,11 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
     }
 
     private void showNativeAd() {
-        // The previous native ad is unregistered from its views before the field is replaced.
+        // The previous native ad is unregistered from its views and destroyed before the field is
+        // replaced.
         if (nativeAd != null) {
             nativeAd.unregisterView();
+            nativeAd.destroy();
         }
         nativeAd = new NativeAd(mActivity, "YOUR_NATIVE_PLACEMENT_ID");
 
@@ -237,11 +243,10 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
                 // Ad error callback
                 MobclickAgent.onEvent(mActivity, "adError", "adError");
                 Log.d("facebookAd", "onAdError:" + error.getErrorCode());
-                // Removes the slot by the index recorded at insertion. The size check keeps remove
-                // from throwing if the list has since shrunk below that index.
-                nativeAdMap.remove(multiItem.getPage());
-                if (mDatas != null && mDatas.size() > multiItem.getPage()) {
-                    mDatas.remove(multiItem.getPage());
+                // Removes this ad's own slot, if the list still holds it: a newer list may not,
+                // and its index may then belong to a newer slot.
+                if (mDatas != null && mDatas.remove(multiItem)) {
+                    nativeAdMap.remove(multiItem.getPage());
                     mAdapter.setNewData(mDatas);
                 }
             }
@@ -570,7 +575,8 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
         if (mDatas.size() < page * 10) {
             mAdapter.loadMoreEnd();
         } else {
-            // Pull-to-refresh stays off while a page loads, and updateShowData turns it back on.
+            // Pull-to-refresh stays off while a page loads; updateShowData or loadMoreFail turns
+            // it back on.
             swipeRefreshLayout.setEnabled(false);
             page++;
             getData(page);
@@ -639,6 +645,7 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
     public void loadMoreFail() {
         // Undoes the page++ from onLoadMoreRequested so the next attempt asks for the same page.
         page--;
+        swipeRefreshLayout.setEnabled(true);
         mAdapter.loadMoreFail();
     }
 

@@ -26,8 +26,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.text.DateFormat;
-import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -46,6 +45,8 @@ public class SearchPresenter<V extends SearchMvpView> extends BasePresenter<V>
 
     @Override
     public void getHistory(final AppCompatActivity context, final List<MultiItem> mDatas) {
+        // Filled on the io thread; the view's list takes it over on the main thread.
+        final List<MultiItem> items = new ArrayList<>();
         getCompositeDisposable().add(
                 Observable.create(new ObservableOnSubscribe<String>() {
 
@@ -56,31 +57,28 @@ public class SearchPresenter<V extends SearchMvpView> extends BasePresenter<V>
                         String uid = new SPUtils(context, "user").getString("uid");
                         List<SearchHistoryBean> historyBeanList = SearchDBManager.getInstance(context).querySearchHistoryList(uid);
 
-                        mDatas.clear();
                         for (SearchHistoryBean historyBean : historyBeanList) {
                             MultiItem multiItem = new MultiItem(3, 4);
 
-                            DateFormat df;
-                            df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
-                            String historyTime = df.format(new Date());
+                            String historyTime = historyBean.getTime();
                             multiItem.setTime(historyTime);
                             multiItem.setId(historyBean.getId());
                             multiItem.setId(historyBean.getId());
                             multiItem.setUid(new SPUtils(context, "user").getString("uid"));
                             multiItem.setTitle(historyBean.getWords());
-                            mDatas.add(multiItem);
+                            items.add(multiItem);
                         }
                         // The footer is always appended, so mDatas is never empty afterwards. With
                         // zero history rows its title is the no-data text; with one or more it is
                         // the clear-history text.
                         MultiItem multiItem2 = new MultiItem(5, 4);
-                        if (mDatas.size() > 0) {
+                        if (items.size() > 0) {
                             multiItem2.setTitle(context.getString(R.string.clear_search_history));
                         } else {
                             multiItem2.setTitle(context.getString(R.string.search_no_data));
                         }
 
-                        mDatas.add(multiItem2);
+                        items.add(multiItem2);
                         e.onNext("");
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -88,6 +86,8 @@ public class SearchPresenter<V extends SearchMvpView> extends BasePresenter<V>
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
+                                mDatas.clear();
+                                mDatas.addAll(items);
                                 getMvpView().updateHistoryData(mDatas);
                             }
                         }, new Consumer<Throwable>() {

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -140,8 +141,11 @@ public class DownloadsTest {
         manager.startTask(open);
         manager.pauseTask(open);
 
-        CacheActivity activity = Robolectric.buildActivity(CacheActivity.class).setup().get();
+        ActivityController<CacheActivity> controller = Robolectric.buildActivity(CacheActivity.class).setup();
+        CacheActivity activity = controller.get();
+        controller.pause().resume(); // each resume asks again; the header keeps one connection
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         View screen = activity.getWindow().getDecorView();
         assertEquals("Downloading (1)", text(screen, R.id.layout_cache_caching));
         assertEquals("Open.mp4", text(screen, R.id.layout_cache_name));

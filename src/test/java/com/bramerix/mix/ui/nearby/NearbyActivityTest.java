@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,5 +123,27 @@ public class NearbyActivityTest {
         Intent person = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.bramerix.mix.ui.person.PersonCenterActivity", person.getComponent().getClassName());
         assertEquals("u2", person.getStringExtra("uid"));
+
+        // Two answers before the (new) avatars load: the first one's avatars add no markers.
+        synchronized (server.store()) {
+            for (Seed.User seedUser : server.store().seed.users) {
+                seedUser.photo = seedUser.photo + "?new";
+            }
+        }
+        list.scrollToPosition(0); // so the first page asks for no second one
+        activity.onRefresh();
+        activity.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle(); // both answers: the markers go, avatars load
+        Screens.waitFor(() -> map[0].getMarkers().size() >= 15);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, map[0].getMarkers().size());
+
+        // The location button before the map is ready does nothing (shown after, so ButterKnife's
+        // click guard is let go).
+        ActivityController<NearbyActivity> early = Robolectric.buildActivity(NearbyActivity.class).create().start().resume();
+        early.get().findViewById(R.id.activity_nearby_location).performClick();
+        early.visible();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -84,6 +84,11 @@ public class VideoDetailActivityTest {
         assertTrue(activity.player.isPlaying());
         waitFor(() -> DBManager.getInstance(app).queryHistoryBean("u14", activity.player.getUrl()) != null);
         waitFor(() -> { synchronized (store) { return store.video("v1").visit == visits + 1; } });
+
+        // Opened with no source: the details give it.
+        open("v1", null);
+        assertEquals("Morning run", text(R.id.tv_video_title));
+        assertTrue(activity.player.isPlaying());
     }
 
     @Test

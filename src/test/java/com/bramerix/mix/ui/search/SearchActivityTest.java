@@ -17,6 +17,7 @@ import com.bramerix.bed.mvp.R;
 import com.bramerix.mix.StubServerRule;
 import com.bramerix.mix.data.db.SearchDBManager;
 import com.bramerix.mix.model.search.SearchHistoryBean;
+import com.bramerix.mix.ui.home.nearby.video.MultiItem;
 import com.bramerix.mix.ui.search.user.SearchUserActivity;
 import com.bramerix.mix.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,6 +64,7 @@ public class SearchActivityTest {
         final RecyclerView list = activity.findViewById(R.id.activity_search_recyclerview);
         waitFor(() -> texts(list, R.id.item_search_history_title).size() == 3);
         assertEquals(Arrays.asList("alice", "bob", "kitten"), texts(list, R.id.item_search_history_title));
+        assertEquals("now", ((MultiItem) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getTime()); // as stored
         assertEquals(Arrays.asList("Clear search history"), texts(list, R.id.item_search_history_end));
 
         // x deletes one stored search

@@ -236,7 +236,8 @@ public class SearchUserActivity extends BaseActivity implements SearchUserMvpVie
             mAdapter.loadMoreEnd();
             return;
         }
-        // Pull-to-refresh is disabled while a page loads, and updateShowData re-enables it.
+        // Pull-to-refresh is disabled while a page loads; updateShowData or loadMoreFail
+        // re-enables it.
         swipeRefreshLayout.setEnabled(false);
         page += 1;
         getDatas(page);
@@ -277,6 +278,7 @@ public class SearchUserActivity extends BaseActivity implements SearchUserMvpVie
     public void loadMoreFail() {
         // Undoes the increment from onLoadMoreRequested, so a retry asks for the same page.
         page -= 1;
+        swipeRefreshLayout.setEnabled(true);
         mAdapter.loadMoreFail();
     }
 
