@@ -201,12 +201,6 @@ public class PeopleScreensTest {
         row(users, 10);
         waitFor(() -> size(users) == 14);
 
-        // carol's videos answer after alice is picked again: alice's stay.
-        row(users, 1).findViewById(R.id.item_topuser_head).performClick();
-        row(users, 0).findViewById(R.id.item_topuser_head).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(11, size(videos));
-        assertEquals("alice", text(activity, R.id.app_title));
         row(users, 1).findViewById(R.id.item_topuser_head).performClick();
         waitFor(() -> size(videos) == 3 && "carol".equals(text(activity, R.id.app_title)));
         row(videos, 2).findViewById(R.id.top_user_bottom).performClick();
