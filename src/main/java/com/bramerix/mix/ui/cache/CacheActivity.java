@@ -70,7 +70,7 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
     TextView editTv;
     @BindView(R.id.app_title)
     TextView titleTv;
-    @BindView(com.facebook.ads.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.activity_cache_footer)

@@ -59,7 +59,7 @@ public class CacheActivity_ViewBinding implements Unbinder {
       }
     });
     target.editTv = Utils.findRequiredViewAsType(source, R.id.title_edit, "field 'editTv'", TextView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, com.facebook.ads.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.deleteLl = Utils.findRequiredViewAsType(source, R.id.activity_cache_footer, "field 'deleteLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.footer_delete_cancel, "field 'cancelTv' and method 'onClick'");
     target.cancelTv = Utils.castView(view, R.id.footer_delete_cancel, "field 'cancelTv'", TextView.class);

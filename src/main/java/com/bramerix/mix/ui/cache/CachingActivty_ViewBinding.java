@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.facebook.ads.R;
+import com.bramerix.bed.mvp.R;
 
 /**
  * Binds a CachingActivty's views to its fields and routes four clicks to edit(View). unbind()
@@ -49,14 +49,14 @@ public class CachingActivty_ViewBinding implements Unbinder {
         // Each required lookup throws if the id is absent from source or the view has the wrong
         // type. The quoted text names the field in that error.
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_videos_recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.loadingView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_videos_loadingView, "field 'loadingView'");
-        target.emptyView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_videos_emptyView, "field 'emptyView'");
-        target.errorView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_videos_errorView, "field 'errorView'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_videos_recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.loadingView = Utils.findRequiredView(source, R.id.activity_videos_loadingView, "field 'loadingView'");
+        target.emptyView = Utils.findRequiredView(source, R.id.activity_videos_emptyView, "field 'emptyView'");
+        target.errorView = Utils.findRequiredView(source, R.id.activity_videos_errorView, "field 'errorView'");
         // One lookup serves both the field and the click handler, so the view is then cast to its
         // field type separately.
-        view = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.title_edit_rl, "field 'editRl' and method 'edit'");
-        target.editRl = Utils.castView(view, com.bramerix.bed.mvp.R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_edit_rl, "field 'editRl' and method 'edit'");
+        target.editRl = Utils.castView(view, R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
         editRlView = view;
         // The debouncing listener drops further taps until it re-enables itself on the main
         // thread, so a quick burst reaches edit once.
@@ -66,13 +66,13 @@ public class CachingActivty_ViewBinding implements Unbinder {
                 target.edit(p0);
             }
         });
-        target.editTv = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.title_edit, "field 'editTv'", TextView.class);
-        target.titleTv = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.app_title, "field 'titleTv'", TextView.class);
-        target.deleteLl = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_cache_footer, "field 'deleteLl'", LinearLayout.class);
+        target.editTv = Utils.findRequiredViewAsType(source, R.id.title_edit, "field 'editTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.app_title, "field 'titleTv'", TextView.class);
+        target.deleteLl = Utils.findRequiredViewAsType(source, R.id.activity_cache_footer, "field 'deleteLl'", LinearLayout.class);
         // All four click targets call the same edit, which gets the clicked view and has to tell
         // the targets apart by it.
-        view = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.footer_delete_cancel, "field 'cancelTv' and method 'edit'");
-        target.cancelTv = Utils.castView(view, com.bramerix.bed.mvp.R.id.footer_delete_cancel, "field 'cancelTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.footer_delete_cancel, "field 'cancelTv' and method 'edit'");
+        target.cancelTv = Utils.castView(view, R.id.footer_delete_cancel, "field 'cancelTv'", TextView.class);
         cancelTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class CachingActivty_ViewBinding implements Unbinder {
                 target.edit(p0);
             }
         });
-        view = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.footer_delete_selectAll, "field 'selectAllTv' and method 'edit'");
-        target.selectAllTv = Utils.castView(view, com.bramerix.bed.mvp.R.id.footer_delete_selectAll, "field 'selectAllTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.footer_delete_selectAll, "field 'selectAllTv' and method 'edit'");
+        target.selectAllTv = Utils.castView(view, R.id.footer_delete_selectAll, "field 'selectAllTv'", TextView.class);
         selectAllTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,8 +89,8 @@ public class CachingActivty_ViewBinding implements Unbinder {
                 target.edit(p0);
             }
         });
-        view = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.footer_delete_delete, "field 'deleteTv' and method 'edit'");
-        target.deleteTv = Utils.castView(view, com.bramerix.bed.mvp.R.id.footer_delete_delete, "field 'deleteTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.footer_delete_delete, "field 'deleteTv' and method 'edit'");
+        target.deleteTv = Utils.castView(view, R.id.footer_delete_delete, "field 'deleteTv'", TextView.class);
         deleteTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

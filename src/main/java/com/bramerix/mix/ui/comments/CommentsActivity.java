@@ -49,7 +49,7 @@ public class CommentsActivity extends BaseActivity implements CommentsMvpView,Ba
     RelativeLayout editRl;
     @BindView(R.id.app_title)
     TextView titleTv;
-    @BindView(com.facebook.ads.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.activity_comments_loadingView)
     View loadingView;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.ads.R;
+import com.bramerix.bed.mvp.R;
 
 /**
  * Looks up the activity's bound views by id and clears them again on unbind.
@@ -31,16 +31,15 @@ public class CommentsActivity_ViewBinding implements Unbinder {
   public CommentsActivity_ViewBinding(CommentsActivity target, View source) {
     this.target = target;
 
-    // A missing id fails here with the field description. The toolbar id comes from the imported R
-    // class, the rest from the app's R.
+    // A missing id fails here with the field description.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.editRl = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.app_title, "field 'titleTv'", TextView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_comments_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_comments_recycleview, "field 'recyclerView'", RecyclerView.class);
-    target.loadingView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_comments_loadingView, "field 'loadingView'");
-    target.emptyView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_comments_emptyView, "field 'emptyView'");
-    target.errorView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_comments_errorView, "field 'errorView'");
+    target.editRl = Utils.findRequiredViewAsType(source, R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.app_title, "field 'titleTv'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_comments_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_comments_recycleview, "field 'recyclerView'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredView(source, R.id.activity_comments_loadingView, "field 'loadingView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.activity_comments_emptyView, "field 'emptyView'");
+    target.errorView = Utils.findRequiredView(source, R.id.activity_comments_errorView, "field 'errorView'");
   }
 
   @Override

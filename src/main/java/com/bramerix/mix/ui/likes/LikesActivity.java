@@ -41,7 +41,7 @@ public class LikesActivity extends BaseActivity implements LikesMvpView, SwipeRe
     @Inject
     AppCompatActivity mActivity;
 
-    @BindView(com.facebook.ads.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.title_edit_rl)

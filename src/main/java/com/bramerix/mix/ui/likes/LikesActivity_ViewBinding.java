@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.ads.R;
+import com.bramerix.bed.mvp.R;
 
 /**
  * Binds the views of LikesActivity and clears them again on unbind.
@@ -32,13 +32,13 @@ public class LikesActivity_ViewBinding implements Unbinder {
 
         // A missing view or a view of the wrong type throws here, naming the field in the message.
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.editRl = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
-        target.titleTv = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.app_title, "field 'titleTv'", TextView.class);
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_likes_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_likes_recycleview, "field 'recyclerView'", RecyclerView.class);
-        target.loadingView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_likes_loadingView, "field 'loadingView'");
-        target.emptyView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_likes_emptyView, "field 'emptyView'");
-        target.errorView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_likes_errorView, "field 'errorView'");
+        target.editRl = Utils.findRequiredViewAsType(source, R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.app_title, "field 'titleTv'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_likes_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_likes_recycleview, "field 'recyclerView'", RecyclerView.class);
+        target.loadingView = Utils.findRequiredView(source, R.id.activity_likes_loadingView, "field 'loadingView'");
+        target.emptyView = Utils.findRequiredView(source, R.id.activity_likes_emptyView, "field 'emptyView'");
+        target.errorView = Utils.findRequiredView(source, R.id.activity_likes_errorView, "field 'errorView'");
     }
 
     @Override

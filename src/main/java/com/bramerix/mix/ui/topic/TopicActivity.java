@@ -66,7 +66,7 @@ public class TopicActivity extends BaseActivity implements TopMvpView,
     @BindView(R.id.app_title)
     TextView titleTv;
 
-    @BindView(com.facebook.ads.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.activity_topic_loadingView)

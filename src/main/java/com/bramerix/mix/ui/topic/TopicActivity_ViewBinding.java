@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.facebook.ads.R;
+import com.bramerix.bed.mvp.R;
 
 /**
  * Binds TopicActivity's views by id and routes back-button clicks to onClick. unbind nulls them
@@ -39,10 +39,10 @@ public class TopicActivity_ViewBinding implements Unbinder {
     // findRequired* throws if the id is missing or has another type, and the quoted text names the
     // field in that error.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.app_title, "field 'titleTv'", TextView.class);
-    target.editRl = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_topic_back, "field 'backIv' and method 'onClick'");
-    target.backIv = Utils.castView(view, com.bramerix.bed.mvp.R.id.activity_topic_back, "field 'backIv'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.app_title, "field 'titleTv'", TextView.class);
+    target.editRl = Utils.findRequiredViewAsType(source, R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_topic_back, "field 'backIv' and method 'onClick'");
+    target.backIv = Utils.castView(view, R.id.activity_topic_back, "field 'backIv'", ImageView.class);
     backIvView = view;
     // The debouncing listener drops rapid repeat clicks before forwarding to target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,11 +51,11 @@ public class TopicActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.loadingView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_topic_loadingView, "field 'loadingView'");
-    target.emptyView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_topic_emptyView, "field 'emptyView'");
-    target.errorView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_topic_errorView, "field 'errorView'");
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_topic_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_topic_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.loadingView = Utils.findRequiredView(source, R.id.activity_topic_loadingView, "field 'loadingView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.activity_topic_emptyView, "field 'emptyView'");
+    target.errorView = Utils.findRequiredView(source, R.id.activity_topic_errorView, "field 'errorView'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_topic_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_topic_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class TopVideoActivity extends BaseActivity implements TopVideoMvpView,
     @Inject
     MyGridLayoutManager layoutManager;
 
-    @BindView(com.facebook.ads.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @BindView(R.id.app_title)

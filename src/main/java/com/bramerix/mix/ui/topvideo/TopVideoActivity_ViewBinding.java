@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.ads.R;
+import com.bramerix.bed.mvp.R;
 
 public class TopVideoActivity_ViewBinding implements Unbinder {
   private TopVideoActivity target;
@@ -27,13 +27,13 @@ public class TopVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.app_title, "field 'titleTv'", TextView.class);
-    target.editRl = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_topvideo_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_topvideo_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.loadingView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_topvideo_loadingView, "field 'loadingView'");
-    target.emptyView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_topvideo_emptyView, "field 'emptyView'");
-    target.errorView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_topvideo_errorView, "field 'errorView'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.app_title, "field 'titleTv'", TextView.class);
+    target.editRl = Utils.findRequiredViewAsType(source, R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_topvideo_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_topvideo_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredView(source, R.id.activity_topvideo_loadingView, "field 'loadingView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.activity_topvideo_emptyView, "field 'emptyView'");
+    target.errorView = Utils.findRequiredView(source, R.id.activity_topvideo_errorView, "field 'errorView'");
   }
 
   @Override

@@ -54,7 +54,7 @@ public class VideosActivity extends BaseActivity implements VideosMvpView, Swipe
 
     private List<MultiItem> mDatas = new ArrayList<MultiItem>();
     private VideosAdapter mAdapter;
-    @BindView(com.facebook.ads.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.activity_videos_swip)
     SwipeRefreshLayout swipeRefreshLayout;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.ads.R;
+import com.bramerix.bed.mvp.R;
 
 public class VideosActivity_ViewBinding implements Unbinder {
   private VideosActivity target;
@@ -28,17 +28,15 @@ public class VideosActivity_ViewBinding implements Unbinder {
   public VideosActivity_ViewBinding(VideosActivity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is absent or the view has another type. R here is the imported
-    // com.facebook.ads.R, the same class the activity's toolbar annotation names; the other ids
-    // use com.bramerix.bed.mvp.R.
+    // Each lookup throws if the id is absent or the view has another type.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_videos_swip, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.activity_videos_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.loadingView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_videos_loadingView, "field 'loadingView'");
-    target.emptyView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_videos_emptyView, "field 'emptyView'");
-    target.errorView = Utils.findRequiredView(source, com.bramerix.bed.mvp.R.id.activity_videos_errorView, "field 'errorView'");
-    target.editRl = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, com.bramerix.bed.mvp.R.id.app_title, "field 'titleTv'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.activity_videos_swip, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_videos_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredView(source, R.id.activity_videos_loadingView, "field 'loadingView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.activity_videos_emptyView, "field 'emptyView'");
+    target.errorView = Utils.findRequiredView(source, R.id.activity_videos_errorView, "field 'errorView'");
+    target.editRl = Utils.findRequiredViewAsType(source, R.id.title_edit_rl, "field 'editRl'", RelativeLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.app_title, "field 'titleTv'", TextView.class);
   }
 
   @Override
