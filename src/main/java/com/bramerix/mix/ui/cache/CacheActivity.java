@@ -56,7 +56,7 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
      * Request code for the in-progress screen. onActivityResult reloads both lists only when that
      * screen returns RESULT_OK.
      */
-    public static final int RESULT_CACHING = 0;
+    public static final int REQUEST_CACHING = 0;
 
     @Inject
     AppCompatActivity mActivity;
@@ -155,7 +155,7 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CacheActivity.this,CachingActivty.class);
-                startActivityForResult(intent,RESULT_CACHING);
+                startActivityForResult(intent,REQUEST_CACHING);
             }
         });
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -433,7 +433,7 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
 
     @Override
     protected void onActivityResult(int requestCode,int resultCode,Intent data){
-        if (requestCode == RESULT_CACHING && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CACHING && resultCode == RESULT_OK) {
 
             mPresenter.getCached(mDatas);
             mAdapter.setNewData(mDatas);

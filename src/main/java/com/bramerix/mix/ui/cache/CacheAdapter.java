@@ -123,7 +123,7 @@ public class CacheAdapter extends BaseMultiItemQuickAdapter<CacheMultiItem, Base
                 DownLoadManager.getManager().removeTaskprogress(holderListeners.get(helper));
                 holderListeners.put(helper, new IDownloadProgress() {
                     @Override
-                    public void onProgress(long key, long progress, long total, boolean isChunked) {
+                    public void onProgress(long key, long progress, long total, boolean done) {
                         // A zero total cannot give a percentage, so the row shows 0% and nothing
                         // else changes.
                         if (total == 0) {
@@ -149,7 +149,7 @@ public class CacheAdapter extends BaseMultiItemQuickAdapter<CacheMultiItem, Base
                     }
 
                     @Override
-                    public void onSucess(String fileName) {
+                    public void onSucess(String path) {
 
                     }
 

@@ -11,5 +11,5 @@ import java.util.List;
 @PerActivity
 public interface CollectionMvpPresenter<V extends CollectionMvpView> extends MvpPresenter<V> {
 
-    void getCollection(AppCompatActivity mActivity, int page, String type, List<MultiItem> mDatas);
+    void getCollection(AppCompatActivity mActivity, int page, String vid, List<MultiItem> mDatas);
 }

@@ -33,9 +33,9 @@ public class CollectionPresenter <V extends CollectionMvpView> extends BasePrese
 
 
     @Override
-    public void getCollection(AppCompatActivity mActivity, int page, String type, List<MultiItem> mDatas) {
+    public void getCollection(AppCompatActivity mActivity, int page, String vid, List<MultiItem> mDatas) {
 
-        getCollectionData(mActivity, mDatas, page, type);
+        getCollectionData(mActivity, mDatas, page, vid);
     }
 
     public void getCollectionData(final AppCompatActivity mActivity, final List<MultiItem> mDatas, final int page, String vid) {

@@ -35,12 +35,12 @@ public class CommentsPresenter<V extends CommentsMvpView> extends BasePresenter<
 
     @Override
     public void getData(AppCompatActivity context, List<CommentsInfoBean> mDatas, String uid, int page) {
-        getLikesData(mDatas,context,uid,page);
+        getCommentsData(mDatas,context,uid,page);
     }
 
 
 
-    public void getLikesData(final List<CommentsInfoBean> mDatas, final AppCompatActivity context, String uid , final int page) {
+    public void getCommentsData(final List<CommentsInfoBean> mDatas, final AppCompatActivity context, String uid , final int page) {
         // Added to the composite disposable so the request is disposed along with the presenter.
         getCompositeDisposable().add(getCommentsObservable(context,uid,page,"profile")
                 .subscribeOn(getSchedulerProvider().io())

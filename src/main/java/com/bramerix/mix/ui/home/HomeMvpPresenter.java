@@ -10,9 +10,9 @@ public interface HomeMvpPresenter<V extends HomeMvpView> extends MvpPresenter<V>
 
     /**
      * HomeActivity calls signIn with "increase", score 3 and source "other", and getIntegral with
-     * "profile", 0 and a null symbol.
+     * "profile", 0 and a null source.
      */
-    void getIntegral(AppCompatActivity activity, String uid, String type, int score, String symbol);
+    void getIntegral(AppCompatActivity activity, String uid, String type, int score, String source);
 
     void signIn(AppCompatActivity activity, String uid, String type, int score, String source);
 

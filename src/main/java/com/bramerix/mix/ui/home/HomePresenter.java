@@ -45,8 +45,8 @@ public class HomePresenter<V extends HomeMvpView> extends BasePresenter<V> imple
      * The user's counts of today's rewarded comments, follows and likes.
      */
     @Override
-    public void getIntegral(AppCompatActivity activity, String uid, String type, int score, String symbol) {
-        getCompositeDisposable().add(getPointsObservable(activity, uid, type, score, symbol)
+    public void getIntegral(AppCompatActivity activity, String uid, String type, int score, String source) {
+        getCompositeDisposable().add(getPointsObservable(activity, uid, type, score, source)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(new Consumer<PointsResponse>() {

@@ -7,5 +7,5 @@ import com.bramerix.mix.ui.base.MvpPresenter;
 
 @PerActivity
 public interface InterestMvpPresenter<V extends InterestMvpView> extends MvpPresenter<V> {
-    void confirm(AppCompatActivity context, String uid, String s);
+    void confirm(AppCompatActivity context, String uid, String content);
 }

@@ -61,10 +61,10 @@ public class InterestPresenter<V extends InterestMvpView> extends BasePresenter<
 
     private Observable<InterestResponse> getInterestObservable(AppCompatActivity context, String uid, String content) {
         String host = "https://api.app.example";
-        String savePath = "/api/v1";
-        String category = "/interest/";
+        String apiPath = "/api/v1";
+        String interestPath = "/interest/";
         String data = UrlBuilder.buildInterestParams(context,uid,"category",content);
-        String url = host + savePath + category + data;
+        String url = host + apiPath + interestPath + data;
         return Rx2AndroidNetworking.get(url)
                 .addHeaders("token",new SPUtils(context,"token").getString("token"))
                 .build()

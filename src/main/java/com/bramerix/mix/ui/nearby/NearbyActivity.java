@@ -106,7 +106,7 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
      * Overwritten by every camera change, so requests and the recenter button use the last zoom
      * the user chose.
      */
-    private int ZOOM = 17;
+    private int zoom = 17;
 
     private double longitude;
     private double latitude;
@@ -118,7 +118,7 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
     /**
      * Time of the last camera-triggered fetch, used for the 2-second throttle in onCameraChange.
      */
-    private long mkeyTime;
+    private long lastCameraFetchTime;
 
 
     private List<Marker> markerList = new ArrayList<>();
@@ -290,7 +290,7 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
     // 获取数据
     private void getData(final String latitude, final String longitude, final int page){
         // get network data
-        mPresenter.getDatas(mActivity,ZOOM,latitude,longitude,locationBeanList,mDatas,page,"location");
+        mPresenter.getDatas(mActivity,zoom,latitude,longitude,locationBeanList,mDatas,page,"location");
     }
 
     @OnClick(R.id.activity_nearby_location)
@@ -299,7 +299,7 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
         if (map == null) {
             return;
         }
-        map.animateCamera(CameraUpdateFactory.newLatLngZoom(userLatlng,ZOOM));
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(userLatlng,zoom));
     }
     @OnClick(R.id.activity_nearby_list)
     public  void showList(){
@@ -319,7 +319,7 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
         map.setOnMarkerClickListener(this);
 
         // The camera listener is set before this move, so the move can reach onCameraChange.
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(userLatlng,ZOOM));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(userLatlng,zoom));
 
         // marker 图标形式添加到地图上
         addMyMarker(new SPUtils(mActivity,"login").getString("photoUrl"),latitude,longitude,"MySelf",true);
@@ -502,13 +502,13 @@ public class NearbyActivity extends BaseActivity implements NearbyMvpView,OnMapR
         latitude = cameraPosition.target.latitude;
         longitude = cameraPosition.target.longitude;
         // The cast truncates the zoom, so 16.7 becomes 16.
-        ZOOM = (int)cameraPosition.zoom;
+        zoom = (int)cameraPosition.zoom;
             // At most one fetch every 2000 ms. Moves inside that window are dropped, not delayed.
             // A move that ends while touching also fetches nothing.
-            if ((System.currentTimeMillis() - mkeyTime)> (2000)) {
+            if ((System.currentTimeMillis() - lastCameraFetchTime)> (2000)) {
                 if (!isOnTouch){
                     // 如果在移动中 不做处理
-                    mkeyTime = System.currentTimeMillis();
+                    lastCameraFetchTime = System.currentTimeMillis();
                     page = 1;
                     getData(latitude +"",longitude + "",page);
 

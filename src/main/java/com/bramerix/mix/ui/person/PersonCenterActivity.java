@@ -394,22 +394,22 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterMv
     }
 
     @Override
-    public void updateShowData(MeResponse mDatas) {
-        titleTv.setText(mDatas.getData().getUser().getName());
-        nameTv.setText(mDatas.getData().getUser().getName());
+    public void updateShowData(MeResponse response) {
+        titleTv.setText(response.getData().getUser().getName());
+        nameTv.setText(response.getData().getUser().getName());
         // Null and empty descriptions both fall back to the default text.
-        if (mDatas.getData().getUser().getDescription() != null && !mDatas.getData().getUser().getDescription().equals("")) {
-            descTv.setText(mDatas.getData().getUser().getDescription());
+        if (response.getData().getUser().getDescription() != null && !response.getData().getUser().getDescription().equals("")) {
+            descTv.setText(response.getData().getUser().getDescription());
         } else {
             descTv.setText(getString(R.string.user_desc_default));
 
         }
-        NetworkImageUtils.loadCircle(mActivity, mDatas.getData().getUser().getPhoto(), headIv);
-        vipIv.setVisibility(mDatas.getData().getUser().getVip() > 0 ? View.VISIBLE : View.GONE);
+        NetworkImageUtils.loadCircle(mActivity, response.getData().getUser().getPhoto(), headIv);
+        vipIv.setVisibility(response.getData().getUser().getVip() > 0 ? View.VISIBLE : View.GONE);
         // The same photo is loaded a second time and blurred into the header background. If the
         // load fails, R.mipmap.one is shown instead.
         Glide.with(mActivity)
-                .load(mDatas.getData().getUser().getPhoto())
+                .load(response.getData().getUser().getPhoto())
                 .error(R.mipmap.one)
                 .dontAnimate()
                 .into(new SimpleTarget<GlideDrawable>() {
@@ -418,22 +418,22 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterMv
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         Drawable d = resource.getCurrent();
                         Bitmap bitmap = BlurBitmap.drawableToBitmap(d);
-                        Bitmap bitmap1 = BlurBitmap.blur(mActivity, bitmap);
-                        BitmapDrawable bitmapDrawable = new BitmapDrawable(mActivity.getResources(), bitmap1);
-                        bgImageIv.setImageBitmap(bitmap1);
+                        Bitmap blurredBitmap = BlurBitmap.blur(mActivity, bitmap);
+                        BitmapDrawable bitmapDrawable = new BitmapDrawable(mActivity.getResources(), blurredBitmap);
+                        bgImageIv.setImageBitmap(blurredBitmap);
                     }
                 });
 
         // videos is kept for the more-than-10 check in updateDatas.
-        videos = mDatas.getData().getUser().getVideo();
-        followers = mDatas.getData().getUser().getFollowers();
-        following = mDatas.getData().getUser().getFollowing();
+        videos = response.getData().getUser().getVideo();
+        followers = response.getData().getUser().getFollowers();
+        following = response.getData().getUser().getFollowing();
         videosTv.setText(getString(R.string.videos) + " " + videos);
         followersTv.setText(getString(R.string.followers) + " " + followers);
         followingTv.setText(getString(R.string.following) + " " + following);
         // A focus value of 1 means the viewer already follows this user; any other value counts as
         // not following.
-        if (mDatas.getData().getUser().getFocus() == 1) {
+        if (response.getData().getUser().getFocus() == 1) {
             isFollowing = true;
             followBtn.setBackgroundResource(R.drawable.bg_topic_publish_gray);
             followBtn.setText(R.string.following);
@@ -459,8 +459,8 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterMv
             followBtn.setBackgroundResource(R.drawable.bg_topic_publish_gray);
             followBtn.setClickable(false);
         }
-        mAdapter.setBottomImageUrl(mDatas.getData().getUser().getPhoto());
-        mAdapter.setVip(mDatas.getData().getUser().getVip());
+        mAdapter.setBottomImageUrl(response.getData().getUser().getPhoto());
+        mAdapter.setVip(response.getData().getUser().getVip());
         // Videos are requested only after the profile result arrives.
         getData(page);
     }

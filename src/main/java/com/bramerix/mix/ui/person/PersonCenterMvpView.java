@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface PersonCenterMvpView extends MvpView {
 
-    void updateShowData(MeResponse mDatas);
+    void updateShowData(MeResponse response);
 
     void getDataFail();
 

@@ -174,13 +174,13 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
     LinearLayout layout_ad;
 
     // 加载更多
-    private View view1;
-    private View view2;
-    RecyclerView recyclerView;
-    RecyclerView recyclerView1;
+    private View relatedPageView;
+    private View commentPageView;
+    RecyclerView relatedRecyclerView;
+    RecyclerView commentRecyclerView;
     private View footerView;
     private LinearLayout load_more_loading_view;
-    private TextView textView;
+    private TextView loading_text;
     private ProgressBar loading_progress;
 
     /**
@@ -235,13 +235,13 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
     private String vid;
     private List<MultiItem> mDatas = new ArrayList<>();
 
-    private List<CommentItem> mDatas1 = new ArrayList<>();
+    private List<CommentItem> mCommentDatas = new ArrayList<>();
 
     private List<String> mTitleList = new ArrayList<>();
     private List<View> mViewList = new ArrayList<View>();
     private MyPagerAdapter mAdapter;
-    private RelatedAdapter adapter;
-    private CommentAdapter adapter1;
+    private RelatedAdapter relatedAdapter;
+    private CommentAdapter commentAdapter;
 
     /**
      * Current comment page, starting at 1, ten comments per page.
@@ -469,7 +469,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
 
                             viewPager.setCurrentItem(1, true);
                             scrollView.scrollBy(0, layoutHeight);
-                            if (mDatas1.size() == 0 && !imm.isActive(et_comment)) {
+                            if (mCommentDatas.size() == 0 && !imm.isActive(et_comment)) {
                                 showSoftInputFromWindow(et_comment);
                             }
 
@@ -701,9 +701,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
         // The keyboard is hidden even when nothing is sent. Empty text is ignored, and a guest is
         // sent to log in first.
         imm.hideSoftInputFromWindow(btn_send.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        String user = new SPUtils(this, "user").getString("userType");
+        String userType = new SPUtils(this, "user").getString("userType");
         if (!et_comment.getText().toString().equals("")) {
-            if (!user.equals("guest")) {
+            if (!userType.equals("guest")) {
 
                 dialog.show();
                 if (input_state == STATE_COMMENT) {
@@ -727,17 +727,17 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
     void headClick() {
         sendAnalyticsEvent("VideoDetailActivity_AppClick", "toPersoncenter" + multiItem.getUsername());
         MobclickAgent.onEvent(mActivity, "toPersoncenter", "toPersoncenter: " + multiItem.getUsername());
-        Intent intent1 = new Intent(mActivity, PersonCenterActivity.class);
-        intent1.putExtra("uid", multiItem.getUid());
+        Intent intent = new Intent(mActivity, PersonCenterActivity.class);
+        intent.putExtra("uid", multiItem.getUid());
         // The button text tells the person center the current follow state. On RESULT_OK,
         // onActivityResult flips the button.
-        intent1.putExtra("followStatus", btn_follow.getText().toString());
-        mActivity.startActivityForResult(intent1, PERSONCENTER_REQUEST_CODE);
+        intent.putExtra("followStatus", btn_follow.getText().toString());
+        mActivity.startActivityForResult(intent, PERSONCENTER_REQUEST_CODE);
     }
 
     // 收藏
     @OnClick(R.id.ll_comment)
-    void commentClick() {
+    void collectClick() {
         sendAnalyticsEvent("VideoDetailActivity_AppClick", "collect" + multiItem.getTitle());
         MobclickAgent.onEvent(mActivity, "collect", "collect: " + multiItem.getTitle());
         // The result returns to reponse as "collect", where focus 1 marks the video as collected.
@@ -968,12 +968,12 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
         tabLayout.addTab(tabComment);
         mInflater = LayoutInflater.from(this);
 
-        view1 = mInflater.inflate(R.layout.layout_video_detail, null);
-        view2 = mInflater.inflate(R.layout.layout_video_comment, null);
-        preRelated(view1);
-        preComment(view2);
-        mViewList.add(view1);
-        mViewList.add(view2);
+        relatedPageView = mInflater.inflate(R.layout.layout_video_detail, null);
+        commentPageView = mInflater.inflate(R.layout.layout_video_comment, null);
+        preRelated(relatedPageView);
+        preComment(commentPageView);
+        mViewList.add(relatedPageView);
+        mViewList.add(commentPageView);
         mTitleList.add("related");
         // Page order is 0 related, 1 comments; onPageSelected and the fromComment jumps rely on
         // index 1 being comments. The title carries the count, e.g. "comments (12)".
@@ -1027,7 +1027,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
     }
 
     /**
-     * A single comments page with the input bar always visible; view1 stays unset.
+     * A single comments page with the input bar always visible; relatedPageView stays unset.
      */
     private void setUpViewForGif() {
         ll_comment_layout.setVisibility(View.VISIBLE);
@@ -1039,9 +1039,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
         dialog.setMessage("loading...");
 
         mInflater = LayoutInflater.from(this);
-        view2 = mInflater.inflate(R.layout.layout_video_comment, null);
-        preComment(view2);
-        mViewList.add(view2);
+        commentPageView = mInflater.inflate(R.layout.layout_video_comment, null);
+        preComment(commentPageView);
+        mViewList.add(commentPageView);
 
         mAdapter = new MyPagerAdapter(mViewList);
         viewPager.setAdapter(mAdapter);
@@ -1081,11 +1081,11 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
 
         historyBean.setUid(new SPUtils(mActivity, "user").getString("uid"));
 
-        HistoryBean historyBean1 = DBManager.getInstance(mActivity).queryHistoryBean(new SPUtils(mActivity, "user").getString("uid"), historyBean.getUrl());
-        if (historyBean1 == null) {
+        HistoryBean storedHistoryBean = DBManager.getInstance(mActivity).queryHistoryBean(new SPUtils(mActivity, "user").getString("uid"), historyBean.getUrl());
+        if (storedHistoryBean == null) {
             presenter.insertHistory(mActivity, historyBean);
         } else {
-            historyBean.setId(historyBean1.getId());
+            historyBean.setId(storedHistoryBean.getId());
             presenter.updateHistory(mActivity, historyBean);
         }
     }
@@ -1123,8 +1123,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
         if (!"local".equals(video_from)) {
             video_from = videoDetail.getVideofrom();
         }
-        // Gif videos get only a comments page, so view1 and the related list are never built for
-        // them. updateShowRelated relies on this by skipping gifs.
+        // Gif videos get only a comments page, so relatedPageView and the related list are never
+        // built for them. updateShowRelated relies on this by skipping gifs.
         if (video_from.equals("gif")) {
             setUpViewForGif();
         } else {
@@ -1166,8 +1166,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
             btn_follow.setTextColor(getResources().getColor(R.color.white));
         }
 
-        String user = new SPUtils(this, "user").getString("userType");
-        if (user.equals("guest")) {
+        String userType = new SPUtils(this, "user").getString("userType");
+        if (userType.equals("guest")) {
             btn_follow.setVisibility(View.GONE);
         }
 
@@ -1211,13 +1211,13 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
     @Override
     public void updateShowRelated(List<MultiItem> mDatas) {
         if (!video_from.equals("gif")) {
-            loadRelated(view1, mDatas);
+            loadRelated(relatedPageView, mDatas);
         }
     }
 
     @Override
     public void updateShowComments(List<CommentItem> mDatas) {
-        loadComment(view2, mDatas);
+        loadComment(commentPageView, mDatas);
     }
 
     @Override
@@ -1230,9 +1230,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
                 // A new comment reloads page 1 and drops the footer so load-more starts over.
                 et_comment.setText("");
                 commentPage = 1;
-                presenter.getCommentDatas(this, vid, mDatas1, commentPage);
-                adapter1.removeFooterView(footerView);
-                adapter1.notifyDataSetChanged();
+                presenter.getCommentDatas(this, vid, mCommentDatas, commentPage);
+                commentAdapter.removeFooterView(footerView);
+                commentAdapter.notifyDataSetChanged();
                 ToastManager.showToast(mActivity, R.mipmap.comment_success);
                 // Daily reward caps apply: at most 15 comments, likes and follows, and 5 shares,
                 // are counted per day. The counts live in the row onResume loads for today's date,
@@ -1279,7 +1279,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
                 // the row last tapped in the comment list.
                 commentItem.setLike((Integer.parseInt(commentItem.getLike()) + 1) + "");
                 commentItem.setFocus(1);
-                adapter1.notifyDataSetChanged();
+                commentAdapter.notifyDataSetChanged();
 
 
             } else if (opera.equals("collect")) {
@@ -1322,7 +1322,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
         }
 
         commentPage = 1;
-        presenter.getCommentDatas(this, vid, mDatas1, commentPage);
+        presenter.getCommentDatas(this, vid, mCommentDatas, commentPage);
     }
 
     @Override
@@ -1355,29 +1355,29 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
     @Override
     public void onLoadMoreRequested() {
         Log.d("Detail_Load", "onLoadMoreRequested");
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView1.getLayoutManager();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) commentRecyclerView.getLayoutManager();
         Log.d("Detail_Load", linearLayoutManager.findLastCompletelyVisibleItemPosition() + "  --- ");
-        Log.d("Detail_Load", adapter1.getItemCount() + "  --- ");
+        Log.d("Detail_Load", commentAdapter.getItemCount() + "  --- ");
 
         // Comments come ten per page, so a total short of commentPage * 10 means the last page has
         // arrived. With commentPage 2 and 17 comments held, 17 < 20 ends loading. With 20 held, a
         // tap-to-load footer is shown instead of loading on its own.
-        if (mDatas1.size() < commentPage * 10) {
+        if (mCommentDatas.size() < commentPage * 10) {
 
-            adapter1.removeFooterView(footerView);
-            adapter1.loadMoreEnd();
+            commentAdapter.removeFooterView(footerView);
+            commentAdapter.loadMoreEnd();
         } else {
             if (footerView == null) {
                 footerView = setFooterView(VideoDetailActivity.this);
             }
-            adapter1.setEnableLoadMore(false);
+            commentAdapter.setEnableLoadMore(false);
             // The footer view is reused across pages. Adding it only while it has no parent keeps
             // a single copy in the list.
             if (footerView.getParent() == null) {
-                adapter1.addFooterView(footerView);
+                commentAdapter.addFooterView(footerView);
 
             }
-            Log.d("footCount", adapter1.getFooterLayoutCount() + "");
+            Log.d("footCount", commentAdapter.getFooterLayoutCount() + "");
         }
 
     }
@@ -1391,7 +1391,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
 
         View view = mInflater.inflate(R.layout.layout_detail_footer, null);
         load_more_loading_view = view.findViewById(R.id.load_more_loading_view);
-        textView = view.findViewById(com.chad.library.R.id.loading_text);
+        loading_text = view.findViewById(com.chad.library.R.id.loading_text);
         loading_progress = view.findViewById(com.chad.library.R.id.loading_progress);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -1399,7 +1399,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
             public void onClick(View v) {
 
                 loading_progress.setVisibility(View.VISIBLE);
-                textView.setVisibility(View.GONE);
+                loading_text.setVisibility(View.GONE);
                 // The page is advanced before the request. loadMoreFail steps it back, so a retry
                 // asks for the same page again.
                 commentPage++;
@@ -1408,7 +1408,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
 
             }
         };
-        textView.setOnClickListener(onClickListener);
+        loading_text.setOnClickListener(onClickListener);
         load_more_loading_view.setOnClickListener(onClickListener);
         return view;
     }
@@ -1419,18 +1419,18 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
         if (loading_progress != null) {
             loading_progress.setVisibility(View.GONE);
         }
-        if (textView != null) {
-            textView.setVisibility(View.VISIBLE);
+        if (loading_text != null) {
+            loading_text.setVisibility(View.VISIBLE);
         }
 
-        adapter1.loadMoreComplete();
+        commentAdapter.loadMoreComplete();
 
     }
 
     @Override
     public void loadMoreEnd() {
-        adapter1.removeFooterView(footerView);
-        adapter1.loadMoreEnd(true);
+        commentAdapter.removeFooterView(footerView);
+        commentAdapter.loadMoreEnd(true);
     }
 
     @Override
@@ -1438,8 +1438,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
         // Undo the increment made when the footer was tapped, so the next tap requests the failed
         // page again.
         commentPage--;
-        adapter1.removeFooterView(footerView);
-        adapter1.loadMoreFail();
+        commentAdapter.removeFooterView(footerView);
+        commentAdapter.loadMoreFail();
     }
 
 
@@ -1453,8 +1453,8 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
             for (MultiItem multiItem : mDatas) {
                 multiItem.setItemType(1);
             }
-            adapter.setNewData(mDatas);
-            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            relatedAdapter.setNewData(mDatas);
+            relatedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
@@ -1466,7 +1466,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
                     }
                 }
             });
-            recyclerView.setAdapter(adapter);
+            relatedRecyclerView.setAdapter(relatedAdapter);
         }
 
     }
@@ -1474,16 +1474,16 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
     // 相关视频列表初始化
     public void preRelated(View related) {
 
-        recyclerView = related.findViewById(R.id.recyclerview);
+        relatedRecyclerView = related.findViewById(R.id.recyclerview);
         final FullyLinearLayoutManager mLayoutManager = new FullyLinearLayoutManager(this);
         mLayoutManager.setAutoMeasureEnabled(true);
 
-        recyclerView.setLayoutManager(mLayoutManager);
+        relatedRecyclerView.setLayoutManager(mLayoutManager);
         // Nested scrolling is off so the outer scroll view does the scrolling.
-        recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setHasFixedSize(false);
+        relatedRecyclerView.setNestedScrollingEnabled(false);
+        relatedRecyclerView.setHasFixedSize(false);
 
-        adapter = new RelatedAdapter(this, mDatas);
+        relatedAdapter = new RelatedAdapter(this, mDatas);
     }
 
     // 评论
@@ -1512,14 +1512,14 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
             rl_no_comment.setVisibility(View.GONE);
 
             // Page 1 hands the accumulated list to the adapter as new data. Later pages are
-            // appended through the adapter, whose list is mDatas1 itself.
+            // appended through the adapter, whose list is mCommentDatas itself.
             if (commentPage == 1) {
-                mDatas1.addAll(mDatas);
-                adapter1.setNewData(mDatas1);
+                mCommentDatas.addAll(mDatas);
+                commentAdapter.setNewData(mCommentDatas);
 
             } else {
 
-                adapter1.addData(mDatas);
+                commentAdapter.addData(mDatas);
             }
 
             // 弹幕
@@ -1543,21 +1543,21 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
     // 评论 listener 和 点赞
     public void preComment(final View comment) {
 
-        recyclerView1 = comment.findViewById(R.id.recyclerview);
+        commentRecyclerView = comment.findViewById(R.id.recyclerview);
 
         final FullyLinearLayoutManager mLayoutManager = new FullyLinearLayoutManager(this);
         mLayoutManager.setAutoMeasureEnabled(true);
 
-        recyclerView1.setLayoutManager(mLayoutManager);
-        recyclerView1.setNestedScrollingEnabled(false);
-        recyclerView1.setHasFixedSize(false);
+        commentRecyclerView.setLayoutManager(mLayoutManager);
+        commentRecyclerView.setNestedScrollingEnabled(false);
+        commentRecyclerView.setHasFixedSize(false);
 
-        adapter1 = new CommentAdapter(this, mDatas1);
-        adapter1.setOnLoadMoreListener(this, recyclerView1);
+        commentAdapter = new CommentAdapter(this, mCommentDatas);
+        commentAdapter.setOnLoadMoreListener(this, commentRecyclerView);
         // Load-more stays off while the first page does not fill the screen.
-        adapter1.disableLoadMoreIfNotFullPage();
+        commentAdapter.disableLoadMoreIfNotFullPage();
 
-        adapter1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -1590,7 +1590,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
             }
         });
 
-        recyclerView1.setAdapter(adapter1);
+        commentRecyclerView.setAdapter(commentAdapter);
 
     }
 

@@ -130,13 +130,13 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.like();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_comment, "field 'll_comment' and method 'commentClick'");
+    view = Utils.findRequiredView(source, R.id.ll_comment, "field 'll_comment' and method 'collectClick'");
     target.ll_comment = Utils.castView(view, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
     view_ll_comment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.commentClick();
+        target.collectClick();
       }
     });
     target.rl_user_layout = Utils.findRequiredViewAsType(source, R.id.rl_user_layout, "field 'rl_user_layout'", RelativeLayout.class);

@@ -71,14 +71,14 @@ public class SearchPresenter<V extends SearchMvpView> extends BasePresenter<V>
                         // The footer is always appended, so mDatas is never empty afterwards. With
                         // zero history rows its title is the no-data text; with one or more it is
                         // the clear-history text.
-                        MultiItem multiItem2 = new MultiItem(5, 4);
+                        MultiItem footerItem = new MultiItem(5, 4);
                         if (items.size() > 0) {
-                            multiItem2.setTitle(context.getString(R.string.clear_search_history));
+                            footerItem.setTitle(context.getString(R.string.clear_search_history));
                         } else {
-                            multiItem2.setTitle(context.getString(R.string.search_no_data));
+                            footerItem.setTitle(context.getString(R.string.search_no_data));
                         }
 
-                        items.add(multiItem2);
+                        items.add(footerItem);
                         e.onNext("");
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -111,13 +111,13 @@ public class SearchPresenter<V extends SearchMvpView> extends BasePresenter<V>
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<String> e) throws Exception {
                         String uid = new SPUtils(context, "user").getString("uid");
-                        SearchHistoryBean historyBean1=SearchDBManager.getInstance(context).querySearchHistoryBean(uid,searchHistoryBean.getWords());
-                        if (historyBean1==null){
+                        SearchHistoryBean stored=SearchDBManager.getInstance(context).querySearchHistoryBean(uid,searchHistoryBean.getWords());
+                        if (stored==null){
                             SearchDBManager.getInstance(context).insertSearchHistoryBean(searchHistoryBean);
                         }else {
                             // Copying the stored id makes the update hit the existing row. The
                             // caller's bean is changed in place.
-                            searchHistoryBean.setId(historyBean1.getId());
+                            searchHistoryBean.setId(stored.getId());
                             SearchDBManager.getInstance(context).updateSearchHistoryBean(searchHistoryBean);
                         }
 

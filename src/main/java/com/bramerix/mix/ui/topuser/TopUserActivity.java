@@ -39,12 +39,13 @@ import javax.inject.Inject;
 
 /**
  * Screen with two linked columns: top users on the left and the selected user's videos on the
- * right. Video lists are cached per user uid in map so switching back to a user skips the request.
+ * right. Video lists are cached per user uid in videoCache so switching back to a user skips the
+ * request.
  */
 public class TopUserActivity extends BaseActivity implements TopUserMvpView{
     private List<MultiItem> leftDatas = new ArrayList<>();
     private List<MultiItem> rightDatas = new ArrayList<>();
-    private Map<String, List<MultiItem>> map = new HashMap<>();
+    private Map<String, List<MultiItem>> videoCache = new HashMap<>();
     @Inject
     AppCompatActivity mActivity;
     @Inject
@@ -116,7 +117,7 @@ public class TopUserActivity extends BaseActivity implements TopUserMvpView{
     protected void onDestroy() {
         // Clears the per-user video cache and detaches the presenter before the activity is torn
         // down.
-        map.clear();
+        videoCache.clear();
         mPresenter.onDetach();
         super.onDestroy();
     }
@@ -235,12 +236,12 @@ public class TopUserActivity extends BaseActivity implements TopUserMvpView{
                             rightPage = 1;
                             rightRecyclerView.smoothScrollToPosition(0);
                             // reuse the cached video list of this user if there is one
-                            if(map.get(uid) == null ||map.get(uid).size() == 0){
+                            if(videoCache.get(uid) == null ||videoCache.get(uid).size() == 0){
                                 showLoadingView();
                                 mPresenter.getTopVideo(mActivity,new SPUtils(mActivity,"user").getString("uid"),uid,rightPage,rightDatas);
                             }else {
                                 rightDatas.clear();
-                                rightDatas.addAll(map.get(uid));
+                                rightDatas.addAll(videoCache.get(uid));
                                 rightAdapter.setNewData(rightDatas);
                                 rightAdapter.setEnableLoadMore(false);
                                 showNormalView();
@@ -370,7 +371,7 @@ public class TopUserActivity extends BaseActivity implements TopUserMvpView{
         // cached list.
         List<MultiItem> tempList = new ArrayList<>();
         tempList.addAll(mDatas);
-        map.put(uid,tempList);
+        videoCache.put(uid,tempList);
     }
 
     @Override

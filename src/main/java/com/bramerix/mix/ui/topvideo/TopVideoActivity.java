@@ -151,7 +151,7 @@ public class TopVideoActivity extends BaseActivity implements TopVideoMvpView,
 
         mAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 return 4;
             }
         });

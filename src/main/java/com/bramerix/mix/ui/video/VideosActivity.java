@@ -333,12 +333,12 @@ public class VideosActivity extends BaseActivity implements VideosMvpView, Swipe
         if (popuWindow == null) {
             popuWindowContentView = LayoutInflater.from(mActivity).inflate(R.layout.popupwindow_del, null);
             popuWindow = new PopupWindow(popuWindowContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            TextView photoTv = (TextView) popuWindowContentView.findViewById(R.id.pop_del);
-            photoTv.setOnClickListener(onClickListener);
+            TextView deleteTv = (TextView) popuWindowContentView.findViewById(R.id.pop_del);
+            deleteTv.setOnClickListener(onClickListener);
             TextView cancelTv = (TextView) popuWindowContentView.findViewById(R.id.pop_cancel);
             cancelTv.setOnClickListener(onClickListener);
-            View emptyView = (View) popuWindowContentView.findViewById(R.id.pop_empty);
-            emptyView.setOnClickListener(onClickListener);
+            View popEmptyView = popuWindowContentView.findViewById(R.id.pop_empty);
+            popEmptyView.setOnClickListener(onClickListener);
         }
         // A background drawable lets touches outside dismiss the popup; its colour has alpha 0, so
         // it is transparent.

@@ -72,7 +72,7 @@ public class VideosPresenter<V extends VideosMvpView> extends BasePresenter<V> i
         // Removes the current user's history entry for url, if one exists, on the io scheduler.
         getCompositeDisposable().add(Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(@NonNull ObservableEmitter<Integer> state) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Integer> e) throws Exception {
                 HistoryBean historyBean = DBManager.getInstance(context).queryHistoryBean(new SPUtils(context,
                         "user").getString("uid"), url);
                 if (historyBean != null) {
