@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -278,7 +279,7 @@ public class DownLoadManager {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code() + " for " + url);
                     }
-                    long start = response.code() == 206 ? offset : 0;
+                    long start = response.code() == HttpURLConnection.HTTP_PARTIAL ? offset : 0;
                     long length = response.body().contentLength();
                     long total = length < 0 ? 0 : start + length;
                     file.getParentFile().mkdirs();

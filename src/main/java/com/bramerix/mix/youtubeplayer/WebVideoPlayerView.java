@@ -3,6 +3,7 @@ package com.bramerix.mix.youtubeplayer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public abstract class WebVideoPlayerView extends FrameLayout {
 
     public WebVideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
         LayoutInflater.from(context).inflate(R.layout.view_web_player, this, true);
         webView = (WebView) findViewById(R.id.web_player_web);
         backBtn = (TextView) findViewById(R.id.web_player_back);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -149,7 +150,7 @@ public class YouTubePlayerView extends WebVideoPlayerView {
         line.setText(text);
         line.setSingleLine(true);
         line.setTextColor(getResources().getColor(R.color.danmaku_text));
-        line.setShadowLayer(2, 1, 1, 0xFF000000);
+        line.setShadowLayer(2, 1, 1, Color.BLACK);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.topMargin = Math.round((8 + 24 * danmakuRow) * getResources().getDisplayMetrics().density);
         danmakuRow = (danmakuRow + 1) % DANMAKU_ROWS;

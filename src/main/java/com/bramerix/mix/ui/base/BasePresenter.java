@@ -8,6 +8,8 @@ import com.bramerix.mix.utils.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.net.HttpURLConnection;
+
 /**
  * Holds the view between onAttach and onDetach, the schedulers and the subscriptions; onDetach
  * disposes the subscriptions so no answer reaches a detached view.
@@ -66,7 +68,7 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
         if (!isViewAttached()) {
             return;
         }
-        if (error.getErrorCode() == 401) {
+        if (error.getErrorCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             setUserAsLoggedOut();
             getMvpView().openActivityOnTokenExpire();
         }

@@ -335,10 +335,10 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
     public void setCaching(List<DownloadInfo> list) {
 
         if(list.size() > 0){
-            // take the most recent task whose state is not 4
+            // take the most recent task that is not finished
             for(int i = list.size() - 1 ; i >= 0 ; i --){
                 DownloadInfo temp = list.get(i);
-                if( temp.getState() != 4){
+                if( temp.getState() != DownloadInfo.STATE_FINISHED){
                     info = temp;
                     break;
                 }
@@ -400,10 +400,10 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
 
                     }
                 };
-                // Counts every task not in state 4, the same rule used to pick info.
+                // Counts every task not finished, the same rule used to pick info.
                 int cachingNumTemp = 0;
                 for(DownloadInfo tempdownloadInfo: list) {
-                    if (tempdownloadInfo.getState() != 4) {
+                    if (tempdownloadInfo.getState() != DownloadInfo.STATE_FINISHED) {
                         cachingNumTemp++;
                     }
                 }

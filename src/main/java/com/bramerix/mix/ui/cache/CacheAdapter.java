@@ -93,24 +93,24 @@ public class CacheAdapter extends BaseMultiItemQuickAdapter<CacheMultiItem, Base
                 helper.addOnClickListener(R.id.item_history_cb);
                 helper.addOnClickListener(R.id.item_download);
 
-                // The icon is set for every state except 4. A state-4 row leaves the icon
+                // The icon is set for every state except finished. A finished row leaves the icon
                 // unchanged.
-                if (info.getState() != 4) {
-                    if (info.getState() == 1) {
+                if (info.getState() != DownloadInfo.STATE_FINISHED) {
+                    if (info.getState() == DownloadInfo.STATE_FAILED) {
                         helper.setImageResource(R.id.iv_down, R.mipmap.icon_download);
-                    } else if (info.getState() == 3) {
+                    } else if (info.getState() == DownloadInfo.STATE_PAUSED) {
                         helper.setImageResource(R.id.iv_down, R.mipmap.icon_download);
-                    } else if (info.getState() == 2) {
+                    } else if (info.getState() == DownloadInfo.STATE_DOWNLOADING) {
                         helper.setImageResource(R.id.iv_down, R.mipmap.icon_pause);
                     } else {
                         helper.setImageResource(R.id.iv_down, R.mipmap.icon_pause);
                     }
                 }
 
-                // Only states 3 and 4 fill the bar at bind time; other states start at 0% and wait
-                // for the callback. Float division keeps the percentage from truncating to 0, e.g.
-                // 512 of 2048 gives 0.25 × 100, shown as "25%".
-                if (info.getState() == 4 || info.getState() == 3) {
+                // Only paused and finished fill the bar at bind time; other states start at 0% and
+                // wait for the callback. Float division keeps the percentage from truncating to 0,
+                // e.g. 512 of 2048 gives 0.25 × 100, shown as "25%".
+                if (info.getState() == DownloadInfo.STATE_FINISHED || info.getState() == DownloadInfo.STATE_PAUSED) {
                     ((ProgressBar) helper.getView(R.id.down_pb)).setMax((int) info.getFileLength());
                     ((ProgressBar) helper.getView(R.id.down_pb)).setProgress((int) info.getProgress());
                     ((TextView) helper.getView(R.id.down_progress)).setText((int) ((float) info.getProgress() / (float) info.getFileLength() * 100) + "%");
@@ -129,10 +129,10 @@ public class CacheAdapter extends BaseMultiItemQuickAdapter<CacheMultiItem, Base
                         if (total == 0) {
                             ((TextView) helper.getView(R.id.down_progress)).setText("0%");
                         } else {
-                            // Any progress past the bound value sets state 2 and shows the pause
-                            // icon.
+                            // Any progress past the bound value sets downloading and shows the
+                            // pause icon.
                             if (progress > lastProgress) {
-                                info.setState(2);
+                                info.setState(DownloadInfo.STATE_DOWNLOADING);
                                 helper.setImageResource(R.id.iv_down, R.mipmap.icon_pause);
                             }
                             ((ProgressBar) helper.getView(R.id.down_pb)).setMax((int) total);
@@ -163,23 +163,24 @@ public class CacheAdapter extends BaseMultiItemQuickAdapter<CacheMultiItem, Base
                     @Override
                     public void onClick(View v) {
                         Log.d("caching", info.getState() + "");
-                        // What a click does depends on the state. States 4 and 1 restart. State 3
-                        // resumes and becomes 2. State 2 pauses and becomes 3. State 5 resumes.
+                        // What a click does depends on the state. Finished and failed restart.
+                        // Paused resumes and becomes downloading. Downloading pauses and becomes
+                        // paused. Resumable resumes.
                         // The state is set before the manager call so the next click sees it.
-                        if (info.getState() == 4) {
+                        if (info.getState() == DownloadInfo.STATE_FINISHED) {
                             DownLoadManager.getManager().restartTask(info);
-                        } else if (info.getState() == 1) {
+                        } else if (info.getState() == DownloadInfo.STATE_FAILED) {
                             helper.setImageResource(R.id.iv_down, R.mipmap.icon_download);
                             DownLoadManager.getManager().restartTask(info);
-                        } else if (info.getState() == 3) {
+                        } else if (info.getState() == DownloadInfo.STATE_PAUSED) {
                             helper.setImageResource(R.id.iv_down, R.mipmap.icon_pause);
-                            info.setState(2);
+                            info.setState(DownloadInfo.STATE_DOWNLOADING);
                             DownLoadManager.getManager().resumeTask(info);
-                        } else if (info.getState() == 2) {
+                        } else if (info.getState() == DownloadInfo.STATE_DOWNLOADING) {
                             helper.setImageResource(R.id.iv_down, R.mipmap.icon_download);
-                            info.setState(3);
+                            info.setState(DownloadInfo.STATE_PAUSED);
                             DownLoadManager.getManager().pauseTask(info);
-                        } else if (info.getState() == 5) {
+                        } else if (info.getState() == DownloadInfo.STATE_RESUMABLE) {
                             DownLoadManager.getManager().resumeTask(info);
                         }
                     }

@@ -22,7 +22,7 @@ public class CachePresenter<V extends CacheMvpView> extends BasePresenter<V> imp
 
 
     /**
-     * Clears mDatas, then adds a type 1 item for each state-4 download whose file exists at save
+     * Clears mDatas, then adds a type 1 item for each finished download whose file exists at save
      * path + "/" + file name. Missing files are skipped with no notice.
      */
     @Override
@@ -30,7 +30,7 @@ public class CachePresenter<V extends CacheMvpView> extends BasePresenter<V> imp
         mDatas.clear();
         List<DownloadInfo> list = DownLoadManager.getManager().getDownloadList();
         for (DownloadInfo info : list) {
-            if (info.getState() == 4) {
+            if (info.getState() == DownloadInfo.STATE_FINISHED) {
                 File file = new File(info.getFileSavePath() + "/" + info.getFileName());
                 if (file.exists()) {
                     CacheMultiItem bean = new CacheMultiItem(1);
@@ -78,7 +78,7 @@ public class CachePresenter<V extends CacheMvpView> extends BasePresenter<V> imp
     }
 
     /**
-     * Clears mDatas and adds a type 2 item for every download not in state 4. There is no file
+     * Clears mDatas and adds a type 2 item for every download not finished. There is no file
      * check here, unlike getCached.
      */
     @Override
@@ -86,7 +86,7 @@ public class CachePresenter<V extends CacheMvpView> extends BasePresenter<V> imp
         mDatas.clear();
         List<DownloadInfo> infoList = DownLoadManager.getManager().getDownloadList();
         for (DownloadInfo info : infoList) {
-            if (info.getState() != 4) {
+            if (info.getState() != DownloadInfo.STATE_FINISHED) {
                 CacheMultiItem bean = new CacheMultiItem(2);
                 bean.setTitle(info.getFileName());
                 bean.setImgUrl(info.getImgUrl());

@@ -445,9 +445,8 @@ public class HomeActivity extends BaseActivity implements HomeMvpView {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // A requested orientation of 1 is SCREEN_ORIENTATION_PORTRAIT. This logs the requested
-        // orientation, not newConfig.
-        Log.d("configurationChange", getRequestedOrientation() == 1 ? "竖屏" : "横屏");
+        // This logs the requested orientation, not newConfig.
+        Log.d("configurationChange", getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "竖屏" : "横屏");
         if (player != null) {
             player.onConfigurationChanged(newConfig);
         }

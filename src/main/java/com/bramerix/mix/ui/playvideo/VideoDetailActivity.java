@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -1725,7 +1726,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
 
         }
         //实例化一个透明的ColorDrawable作为背景
-        ColorDrawable cd = new ColorDrawable(0x0000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         // A background drawable lets outside touches dismiss the window.
         popuWindow.setBackgroundDrawable(cd);
 

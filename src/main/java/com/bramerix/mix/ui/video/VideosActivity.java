@@ -1,5 +1,6 @@
 package com.bramerix.mix.ui.video;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -342,7 +343,7 @@ public class VideosActivity extends BaseActivity implements VideosMvpView, Swipe
         }
         // A background drawable lets touches outside dismiss the popup; its colour has alpha 0, so
         // it is transparent.
-        ColorDrawable cd = new ColorDrawable(0x000000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         popuWindow.setBackgroundDrawable(cd);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The activity is dimmed to 40% while the popup shows; the dismiss listener puts it back

@@ -19,7 +19,7 @@ public class v extends u_2 {
     @Override
     public boolean b() {
         // Initialisation also fails if the GL error flag is set once the parent setup has run.
-        return super.b() && GLES20.glGetError() == 0;
+        return super.b() && GLES20.glGetError() == GLES20.GL_NO_ERROR;
     }
 
     /**
