@@ -34,9 +34,9 @@ public abstract class WebVideoPlayerView extends FrameLayout {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
         LayoutInflater.from(context).inflate(R.layout.view_web_player, this, true);
-        webView = (WebView) findViewById(R.id.web_player_web);
-        backBtn = (TextView) findViewById(R.id.web_player_back);
-        fullScreenBtn = (TextView) findViewById(R.id.web_player_fullscreen);
+        webView = findViewById(R.id.web_player_web);
+        backBtn = findViewById(R.id.web_player_back);
+        fullScreenBtn = findViewById(R.id.web_player_fullscreen);
         OnClickListener toggle = new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,8 +59,8 @@ public class YouTubePlayerView extends WebVideoPlayerView {
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        danmakuLayer = (FrameLayout) findViewById(R.id.web_player_danmaku);
-        customRightIv = (ImageView) findViewById(R.id.web_player_custom_right);
+        danmakuLayer = findViewById(R.id.web_player_danmaku);
+        customRightIv = findViewById(R.id.web_player_custom_right);
     }
 
     /**

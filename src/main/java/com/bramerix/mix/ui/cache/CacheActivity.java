@@ -117,12 +117,12 @@ public class CacheActivity extends BaseActivity implements CacheMvpView {
         // The header is inflated without a parent and its views are looked up by hand, not bound
         // by annotation. initData adds it to the adapter.
         headView = LayoutInflater.from(mActivity).inflate(R.layout.layout_cache_top,null);
-        cachingRl = (RelativeLayout) headView.findViewById(R.id.layout_cache_caching_rl);
-        cachedNum = (TextView) headView.findViewById(R.id.layout_cache_cached);
-        cacheName = (TextView) headView.findViewById(R.id.layout_cache_name);
-        cachedSpeed = (TextView) headView.findViewById(R.id.layout_cache_speed);
-        cachingNum = (TextView) headView.findViewById(R.id.layout_cache_caching);
-        cachingProgress = (ProgressBar) headView.findViewById(R.id.layout_cache_process);
+        cachingRl = headView.findViewById(R.id.layout_cache_caching_rl);
+        cachedNum = headView.findViewById(R.id.layout_cache_cached);
+        cacheName = headView.findViewById(R.id.layout_cache_name);
+        cachedSpeed = headView.findViewById(R.id.layout_cache_speed);
+        cachingNum = headView.findViewById(R.id.layout_cache_caching);
+        cachingProgress = headView.findViewById(R.id.layout_cache_process);
         // Order matters. setListener needs mAdapter, and initData attaches the header whose views
         // were found above.
         initAdapter();

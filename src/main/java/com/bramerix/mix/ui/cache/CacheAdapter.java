@@ -159,7 +159,7 @@ public class CacheAdapter extends BaseMultiItemQuickAdapter<CacheMultiItem, Base
                     }
                 });
                 DownLoadManager.getManager().addTaskprogress(info.getKey(), holderListeners.get(helper));
-                ((ImageView) helper.getView(R.id.iv_down)).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.iv_down).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Log.d("caching", info.getState() + "");

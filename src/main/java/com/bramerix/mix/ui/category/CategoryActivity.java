@@ -239,7 +239,7 @@ public class CategoryActivity extends BaseActivity implements CategoryFragmentMv
 
     private void initData() {
 
-        MagicIndicator indicator = (MagicIndicator) findViewById(R.id.activity_category_indicator);
+        MagicIndicator indicator = findViewById(R.id.activity_category_indicator);
         indicator.setBackgroundColor(getResources().getColor(R.color.white));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

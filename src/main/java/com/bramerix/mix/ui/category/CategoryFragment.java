@@ -400,15 +400,15 @@ public class CategoryFragment extends Fragment implements CategoryFragmentMvpVie
 
         VideoHolder(View itemView) {
             super(itemView);
-            head = (ImageView) itemView.findViewById(R.id.item_home_video_head);
-            name = (TextView) itemView.findViewById(R.id.item_home_video_name);
-            layout = (RelativeLayout) itemView.findViewById(R.id.item_home_video_layout);
+            head = itemView.findViewById(R.id.item_home_video_head);
+            name = itemView.findViewById(R.id.item_home_video_name);
+            layout = itemView.findViewById(R.id.item_home_video_layout);
             local = itemView.findViewById(R.id.item_home_video_local);
-            thumb = (ImageView) itemView.findViewById(R.id.item_home_video_thumb);
+            thumb = itemView.findViewById(R.id.item_home_video_thumb);
             play = itemView.findViewById(R.id.item_home_video_play);
             full = itemView.findViewById(R.id.item_home_video_full);
-            title = (TextView) itemView.findViewById(R.id.item_home_video_title);
-            info = (TextView) itemView.findViewById(R.id.item_home_video_info);
+            title = itemView.findViewById(R.id.item_home_video_title);
+            info = itemView.findViewById(R.id.item_home_video_info);
             thumb.setOnClickListener(this);
             title.setOnClickListener(this);
             play.setOnClickListener(this);

@@ -27,7 +27,6 @@ import com.bramerix.mix.ui.layoutmanager.MyGridLayoutManager;
 import com.bramerix.mix.ui.playvideo.VideoDetailActivity;
 import com.bramerix.mix.utils.TextStyleUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,7 +146,7 @@ public class CollectionActivity extends BaseActivity implements
                                     mDatas.get(position).getCategory() +
                                     "/" + mDatas.get(position).getTitle());
                             Intent intent = new Intent(mActivity, VideoDetailActivity.class);
-                            intent.putExtra("video_item", (Serializable) mDatas.get(position));
+                            intent.putExtra("video_item", mDatas.get(position));
                             intent.putExtra("vid", mDatas.get(position).getVid());
                             intent.putExtra("videoUrl", mDatas.get(position).getUrl());
                             intent.putExtra("videoFrom", mDatas.get(position).getVideofrom());

@@ -54,8 +54,8 @@ public class RuleDialogAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_rule_dialog, parent, false);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.item_rule_name);
-        TextView points = (TextView) convertView.findViewById(R.id.item_rule_points);
+        TextView name = convertView.findViewById(R.id.item_rule_name);
+        TextView points = convertView.findViewById(R.id.item_rule_points);
         Object item = getItem(position);
         if (item instanceof DialogTipBean) {
             name.setText(tipBean.getMsg());

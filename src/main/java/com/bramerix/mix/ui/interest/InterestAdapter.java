@@ -59,9 +59,9 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            itemCb = (CheckBox) itemView.findViewById(R.id.item_interest_cb);
-            itemIv = (ImageView) itemView.findViewById(R.id.item_interest_img);
-            nameTv = (TextView) itemView.findViewById(R.id.item_interest_name);
+            itemCb = itemView.findViewById(R.id.item_interest_cb);
+            itemIv = itemView.findViewById(R.id.item_interest_img);
+            nameTv = itemView.findViewById(R.id.item_interest_name);
         }
 
         public void onBind(final int position){

@@ -182,15 +182,15 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterMv
     private void initView() {
         // Inflated without a parent because the adapter attaches it as its header.
         headerView = LayoutInflater.from(mActivity).inflate(R.layout.header_person_center, null);
-        bgImageIv = (ImageView) headerView.findViewById(R.id.activity_person_center_bgImage);
-        headIv = (ImageView) headerView.findViewById(R.id.activity_person_center_head);
-        vipIv = (ImageView) headerView.findViewById(R.id.activity_person_center_vip);
-        nameTv = (TextView) headerView.findViewById(R.id.activity_person_center_name);
-        descTv = (TextView) headerView.findViewById(R.id.activity_person_center_desc);
-        videosTv = (TextView) headerView.findViewById(R.id.activity_person_center_videos);
-        followersTv = (TextView) headerView.findViewById(R.id.activity_person_center_followers);
-        followingTv = (TextView) headerView.findViewById(R.id.activity_person_center_following);
-        followBtn = (TextView) headerView.findViewById(R.id.activity_person_center_follow);
+        bgImageIv = headerView.findViewById(R.id.activity_person_center_bgImage);
+        headIv = headerView.findViewById(R.id.activity_person_center_head);
+        vipIv = headerView.findViewById(R.id.activity_person_center_vip);
+        nameTv = headerView.findViewById(R.id.activity_person_center_name);
+        descTv = headerView.findViewById(R.id.activity_person_center_desc);
+        videosTv = headerView.findViewById(R.id.activity_person_center_videos);
+        followersTv = headerView.findViewById(R.id.activity_person_center_followers);
+        followingTv = headerView.findViewById(R.id.activity_person_center_following);
+        followBtn = headerView.findViewById(R.id.activity_person_center_follow);
         bottomFollowView = LayoutInflater.from(mActivity).inflate(R.layout.bottom_person_center, null);
     }
 

@@ -416,12 +416,12 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
                 nativeAdContainer.addView(adView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -437,7 +437,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(mActivity, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
@@ -1607,15 +1607,15 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailMvpV
             popuWindow = new PopupWindow(popuWindowContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             View topView = popuWindowContentView.findViewById(R.id.pop_share_top);
-            LinearLayout ll_share_fb = (LinearLayout) popuWindowContentView.findViewById(R.id.ll_share_fb);
-            LinearLayout ll_share_messenger = (LinearLayout) popuWindowContentView.findViewById(R.id.ll_share_messenger);
-            LinearLayout ll_share_twitter = (LinearLayout) popuWindowContentView.findViewById(R.id.ll_share_twitter);
-            LinearLayout ll_share_whatsapp = (LinearLayout) popuWindowContentView.findViewById(R.id.ll_share_whatsapp);
-            LinearLayout ll_share_message = (LinearLayout) popuWindowContentView.findViewById(R.id.ll_share_message);
-            LinearLayout ll_share_local = (LinearLayout) popuWindowContentView.findViewById(R.id.ll_share_local);
-            LinearLayout ll_not_interest = (LinearLayout) popuWindowContentView.findViewById(R.id.ll_not_interest);
-            LinearLayout ll_report = (LinearLayout) popuWindowContentView.findViewById(R.id.ll_report);
-            TextView pop_cancel = (TextView) popuWindowContentView.findViewById(R.id.pop_cancel);
+            LinearLayout ll_share_fb = popuWindowContentView.findViewById(R.id.ll_share_fb);
+            LinearLayout ll_share_messenger = popuWindowContentView.findViewById(R.id.ll_share_messenger);
+            LinearLayout ll_share_twitter = popuWindowContentView.findViewById(R.id.ll_share_twitter);
+            LinearLayout ll_share_whatsapp = popuWindowContentView.findViewById(R.id.ll_share_whatsapp);
+            LinearLayout ll_share_message = popuWindowContentView.findViewById(R.id.ll_share_message);
+            LinearLayout ll_share_local = popuWindowContentView.findViewById(R.id.ll_share_local);
+            LinearLayout ll_not_interest = popuWindowContentView.findViewById(R.id.ll_not_interest);
+            LinearLayout ll_report = popuWindowContentView.findViewById(R.id.ll_report);
+            TextView pop_cancel = popuWindowContentView.findViewById(R.id.pop_cancel);
 
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override

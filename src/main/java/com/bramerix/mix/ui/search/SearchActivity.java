@@ -206,8 +206,7 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
     private void insertSearchHistory() {
         SearchHistoryBean searchHistoryBean = new SearchHistoryBean();
         DateFormat df = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT);
-        String t = df.format(new Date());
-        searchHistoryBean.setTime(t);
+        searchHistoryBean.setTime(df.format(new Date()));
         searchHistoryBean.setWords(editWords);
         searchHistoryBean.setUid((new SPUtils(mActivity, "user")).getString("uid"));
         mPresenter.insertSearchHistory(mActivity, searchHistoryBean);
@@ -260,12 +259,12 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
                 LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_2, nativeAdContainer, false);
                 nativeAdContainer.addView(adView);
 
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Setting the Text
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -280,7 +279,7 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
                 // Wire up the media view with the native ad.
                 nativeAdMedia.setNativeAd(nativeAd);
 
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(mActivity, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
@@ -382,8 +381,8 @@ public class SearchActivity extends BaseActivity implements SearchMvpView, BaseQ
 
     private void initView() {
         headView = LayoutInflater.from(mActivity).inflate(R.layout.head_following, null);
-        headRecyclerView = (RecyclerView) headView.findViewById(R.id.head_following_recyclerview);
-        moreIv = (ImageView) headView.findViewById(R.id.head_following_more);
+        headRecyclerView = headView.findViewById(R.id.head_following_recyclerview);
+        moreIv = headView.findViewById(R.id.head_following_more);
 
     }
 

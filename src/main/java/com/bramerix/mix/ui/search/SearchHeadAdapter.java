@@ -65,8 +65,8 @@ public class SearchHeadAdapter extends RecyclerView.Adapter<SearchHeadAdapter.He
 
         HeadViewHolder(View itemView) {
             super(itemView);
-            headIv = (ImageView) itemView.findViewById(R.id.item_search_head_img);
-            nameTv = (TextView) itemView.findViewById(R.id.item_search_head_name);
+            headIv = itemView.findViewById(R.id.item_search_head_img);
+            nameTv = itemView.findViewById(R.id.item_search_head_name);
         }
     }
 }

@@ -169,9 +169,9 @@ public class TopicActivity extends BaseActivity implements TopMvpView,
 
     private void initViews(){
         headerView = LayoutInflater.from(mActivity).inflate(R.layout.header_topic, null, false);
-        bgImageIv = (ImageView) headerView.findViewById(R.id.head_topic_bgImage);
-        descTv = (TextView) headerView.findViewById(R.id.head_topic_desc);
-        publishBtn = (TextView) headerView.findViewById(R.id.head_topic_publish);
+        bgImageIv = headerView.findViewById(R.id.head_topic_bgImage);
+        descTv = headerView.findViewById(R.id.head_topic_desc);
+        publishBtn = headerView.findViewById(R.id.head_topic_publish);
 
         titleTv.setText(title);
         editRl.setVisibility(View.INVISIBLE);

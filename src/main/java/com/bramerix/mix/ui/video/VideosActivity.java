@@ -334,9 +334,9 @@ public class VideosActivity extends BaseActivity implements VideosMvpView, Swipe
         if (popuWindow == null) {
             popuWindowContentView = LayoutInflater.from(mActivity).inflate(R.layout.popupwindow_del, null);
             popuWindow = new PopupWindow(popuWindowContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            TextView deleteTv = (TextView) popuWindowContentView.findViewById(R.id.pop_del);
+            TextView deleteTv = popuWindowContentView.findViewById(R.id.pop_del);
             deleteTv.setOnClickListener(onClickListener);
-            TextView cancelTv = (TextView) popuWindowContentView.findViewById(R.id.pop_cancel);
+            TextView cancelTv = popuWindowContentView.findViewById(R.id.pop_cancel);
             cancelTv.setOnClickListener(onClickListener);
             View popEmptyView = popuWindowContentView.findViewById(R.id.pop_empty);
             popEmptyView.setOnClickListener(onClickListener);

@@ -37,11 +37,11 @@ public class CatogeryActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_catogery);
-        catogeryTagLayout = (FlowTagLayout) findViewById(R.id.fl_catogery);
-        customTagLayout = (FlowTagLayout) findViewById(R.id.fl_custom);
-        et_custom = (EditText) findViewById(R.id.et_catogery);
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        ll_finish = (LinearLayout) findViewById(R.id.ll_finish);
+        catogeryTagLayout = findViewById(R.id.fl_catogery);
+        customTagLayout = findViewById(R.id.fl_custom);
+        et_custom = findViewById(R.id.et_catogery);
+        ll_back = findViewById(R.id.ll_back);
+        ll_finish = findViewById(R.id.ll_finish);
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

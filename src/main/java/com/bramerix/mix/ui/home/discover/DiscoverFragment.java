@@ -52,7 +52,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.discover_top_videos).setOnClickListener(this);
         view.findViewById(R.id.discover_top_users).setOnClickListener(this);
         view.findViewById(R.id.discover_mall).setOnClickListener(this);
-        GridLayout categories = (GridLayout) view.findViewById(R.id.discover_categories);
+        GridLayout categories = view.findViewById(R.id.discover_categories);
         String[] names = getResources().getStringArray(R.array.discover_category_names);
         int width = getResources().getDisplayMetrics().widthPixels / 3 - Math.round(16 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < names.length; i++) {
@@ -68,7 +68,7 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
             params.setMargins(4, 4, 4, 4);
             categories.addView(category, params);
         }
-        topicsLayout = (LinearLayout) view.findViewById(R.id.discover_topics);
+        topicsLayout = view.findViewById(R.id.discover_topics);
         loadTopics();
         return view;
     }

@@ -56,15 +56,15 @@ public class FollowFragment extends Fragment implements View.OnClickListener, He
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_follow, container, false);
-        messageTv = (TextView) view.findViewById(R.id.fragment_follow_message);
+        messageTv = view.findViewById(R.id.fragment_follow_message);
         messageTv.setOnClickListener(this);
         view.findViewById(R.id.head_following_more).setOnClickListener(this);
-        RecyclerView headRecyclerView = (RecyclerView) view.findViewById(R.id.head_following_recyclerview);
+        RecyclerView headRecyclerView = view.findViewById(R.id.head_following_recyclerview);
         headRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         headAdapter = new FollowHeadAdapter(mHeadDatas);
         headAdapter.setOnHeadItemClickListener(this);
         headRecyclerView.setAdapter(headAdapter);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.fragment_follow_list);
+        RecyclerView recyclerView = view.findViewById(R.id.fragment_follow_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HomeVideoAdapter(mDatas, false);
         adapter.setOnItemChildClickListener(this);

@@ -127,7 +127,7 @@ public class InlinePlayer {
         if (player == null) {
             return;
         }
-        TextView fullBtn = (TextView) localPlayerView.findViewById(R.id.item_home_video_full);
+        TextView fullBtn = localPlayerView.findViewById(R.id.item_home_video_full);
         if (!localFullscreen) {
             localFullscreen = true;
             fullBtn.setText(R.string.player_exit_fullscreen);

@@ -65,8 +65,8 @@ public class NearbyFragment extends Fragment implements BaseQuickAdapter.OnItemC
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_nearby, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_nearby_list);
-        messageTv = (TextView) view.findViewById(R.id.fragment_nearby_message);
+        recyclerView = view.findViewById(R.id.fragment_nearby_list);
+        messageTv = view.findViewById(R.id.fragment_nearby_message);
         messageTv.setOnClickListener(this);
         view.findViewById(R.id.fragment_nearby_map).setOnClickListener(this);
         adapter = new HomeVideoAdapter(mDatas, true);

@@ -183,8 +183,7 @@ public class SearchUserActivity extends BaseActivity implements SearchUserMvpVie
         df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
         // Formatted with the default locale's medium date and time style at the moment of the
         // search.
-        String visitTime = df.format(new Date());
-        historyBean.setTime(visitTime);
+        historyBean.setTime(df.format(new Date()));
         historyBean.setWords(searchWords);
         historyBean.setUid(new SPUtils(mActivity, "user").getString("uid"));
         mPresenter.insertSearchHistory(mActivity, historyBean);
