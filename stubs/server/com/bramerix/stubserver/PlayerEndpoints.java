@@ -4,7 +4,7 @@
  *   streams/?vid=   (a video's _id or vid)
  *       -> {title, streams: [{itag, type, size, url, s}]}: the video's file in two formats; the
  *       download address is url plus "signature=" s. A video whose file is not on this server
- *       (its url is not a media/ path) has no streams.
+ *       (its file, or its url when it has no file, is not a media/ path) has no streams.
  */
 package com.bramerix.stubserver;
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST server (test code only). One process on a loopback port; its data
- * comes from seed.json beside this package (a test resource, read fresh at every start) and its
- * images and videos from media/**, served under /media/ with URLs built from the server's address.
+ * comes from seed.json at the root of stubs/server (a test resource, read fresh at every start)
+ * and its images and videos from media/** beside it, served under /media/ with URLs built from
+ * the server's address.
  *
  * Start alone: StubServer.main([port]) prints the base URL (port 0 or none = a free port).
  * In tests: StubServer.start() (see com.bramerix.mix.StubServerRule), then set the system
@@ -25,6 +26,7 @@
  *   topic, category, nearby, video         (FeedEndpoints)
  *   edit, picture                          (EditEndpoints; uploaded pictures under /media/upload/)
  *   feed, discover                         (HomeEndpoints)
+ *   streams                                (PlayerEndpoints; the video host's stream list)
  * To add endpoints, add a class named XxxEndpoints in this package with a
  * "public static void register(StubServer server)" that calls server.route(name, endpoint):
  * every such class is found and registered at start.

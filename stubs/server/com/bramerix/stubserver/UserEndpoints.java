@@ -5,7 +5,7 @@
  *       about fuid when given (uid is then the viewer), else about uid; the viewer is the token's
  *       user when there is one. user -> {user: card}; video -> {video: [...]};
  *       follower / following -> {follower: [...]} / {following: [...]}
- *   following/?uid=&fuid=&action=following  -> uid (or the token's user) follows fuid, or stops;
+ *   following/?uid=&fuid=&action=following  -> the token's user (else uid) follows fuid, or stops;
  *       {focus: 1 now following, 0 not}
  *   interest/?uid=&type=category&content=Fun,Music  -> saves the user's interests
  */

@@ -113,8 +113,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * The ActivityComponent, wired by hand from the module and the committed factories and member
- * injectors. Every provider gives a fresh value, except the activity itself.
+ * The ActivityComponent, wired by hand from the module and the factories and member injectors
+ * beside each class. Every provider gives a fresh value, except the activity itself.
  */
 public final class DaggerActivityComponent implements ActivityComponent {
   private Provider<AppCompatActivity> provideActivityProvider;

@@ -1,7 +1,7 @@
 package com.bramerix.mix.ui.edit;
 
 /**
- * Wraps a single GetPictureInfo; info stays null until setInfo is called.
+ * Wraps the single GetPictureInfo of an upload answer.
  */
 public class GetPictureData {
 

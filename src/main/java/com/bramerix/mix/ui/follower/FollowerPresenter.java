@@ -50,7 +50,7 @@ public class FollowerPresenter<V extends FollowerMvpView> extends BasePresenter<
 
     @Override
     public void showRuleDialog(AppCompatActivity context, BaseDialogBean dialogBean) {
-        // The "showDialog" and "holiday" flags come from the "dialog" and "holiday" preference
+        // The "showDialog" and "isHoliday" flags come from the "dialog" and "holiday" preference
         // files. Only the OK button shows, labelled with the exit string.
         RuleDialog ruleDialog = new RuleDialog(context, android.R.style.Theme_Translucent);
         ruleDialog.setBtnVisible(true).setCancelVisible(false).setOkVisible(true).setOkString(context.getString(R.string.exit))

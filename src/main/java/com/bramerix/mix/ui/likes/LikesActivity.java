@@ -177,8 +177,7 @@ public class LikesActivity extends BaseActivity implements LikesMvpView, SwipeRe
     }
 
     private void initData() {
-        // Shows the refresh spinner for the first load; the presenter's success or failure
-        // callback turns it off.
+        // Shows the refresh spinner for the first load; updataDatas and getDataFail turn it off.
         swipeRefreshLayout.setRefreshing(true);
         getData(page);
     }

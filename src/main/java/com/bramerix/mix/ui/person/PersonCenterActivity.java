@@ -406,8 +406,8 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterMv
         }
         NetworkImageUtils.loadCircle(mActivity, response.getData().getUser().getPhoto(), headIv);
         vipIv.setVisibility(response.getData().getUser().getVip() > 0 ? View.VISIBLE : View.GONE);
-        // The same photo is loaded a second time and blurred into the header background. If the
-        // load fails, R.mipmap.one is shown instead.
+        // The same photo is loaded a second time and blurred into the header background. The
+        // target ignores a failed load, so the background is left as it was.
         Glide.with(mActivity)
                 .load(response.getData().getUser().getPhoto())
                 .error(R.mipmap.one)
